@@ -1,0 +1,101 @@
+package com.eltatro.lczydl.fads_app.activity.income;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.eltatro.lczydl.fads_app.R;
+import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity$$ViewBinder;
+
+public class IncomeExpensesDetailsActivity$$ViewBinder<T extends IncomeExpensesDetailsActivity> extends BaseAppCompatActivity$$ViewBinder<T> {
+  /**
+   * Every view here is looked up with findRequiredView, so the layout must contain each of these
+   * IDs or binding fails when the activity starts.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    // Binds the base class fields first, so the base views are set before this class's fields.
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.water_record_number_tv, "field 'waterTv'");
+    target.waterTv = finder.castView(view, R.id.water_record_number_tv, "field 'waterTv'");
+    view = finder.findRequiredView(source, R.id.event_name_tv, "field 'eventNameTv'");
+    target.eventNameTv = finder.castView(view, R.id.event_name_tv, "field 'eventNameTv'");
+    view = finder.findRequiredView(source, R.id.start_date_tv, "field 'startTv'");
+    target.startTv = finder.castView(view, R.id.start_date_tv, "field 'startTv'");
+    view = finder.findRequiredView(source, R.id.end_date_tv, "field 'endTv'");
+    target.endTv = finder.castView(view, R.id.end_date_tv, "field 'endTv'");
+    view = finder.findRequiredView(source, R.id.voucher_tv, "field 'voucherTv'");
+    target.voucherTv = finder.castView(view, R.id.voucher_tv, "field 'voucherTv'");
+    view = finder.findRequiredView(source, R.id.account_tv, "field 'accountTv'");
+    target.accountTv = finder.castView(view, R.id.account_tv, "field 'accountTv'");
+    view = finder.findRequiredView(source, R.id.money_tv, "field 'moneyEt'");
+    target.moneyEt = finder.castView(view, R.id.money_tv, "field 'moneyEt'");
+    view = finder.findRequiredView(source, R.id.supplier_name_enter_edt, "field 'supplierEt'");
+    target.supplierEt = finder.castView(view, R.id.supplier_name_enter_edt, "field 'supplierEt'");
+    view = finder.findRequiredView(source, R.id.things_name_edt, "field 'thingsEt'");
+    target.thingsEt = finder.castView(view, R.id.things_name_edt, "field 'thingsEt'");
+    view = finder.findRequiredView(source, R.id.remarks_name_edt, "field 'remarkEt'");
+    target.remarkEt = finder.castView(view, R.id.remarks_name_edt, "field 'remarkEt'");
+    view = finder.findRequiredView(source, R.id.start_date_iv, "field 'startIv'");
+    target.startIv = finder.castView(view, R.id.start_date_iv, "field 'startIv'");
+    view = finder.findRequiredView(source, R.id.date_of_entry_ll, "field 'entryLl' and method 'date'");
+    target.entryLl = finder.castView(view, R.id.date_of_entry_ll, "field 'entryLl'");
+    // DebouncingOnClickListener drops a second click that arrives right after the first, so a
+    // quick double tap opens only one date dialog.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.date();
+        }
+      });
+    view = finder.findRequiredView(source, R.id.account_iv, "field 'accountIv'");
+    target.accountIv = finder.castView(view, R.id.account_iv, "field 'accountIv'");
+    view = finder.findRequiredView(source, R.id.account_type_ll, "field 'accountLl'");
+    target.accountLl = finder.castView(view, R.id.account_type_ll, "field 'accountLl'");
+    view = finder.findRequiredView(source, R.id.voucher_iv, "field 'voucherIv'");
+    target.voucherIv = finder.castView(view, R.id.voucher_iv, "field 'voucherIv'");
+    view = finder.findRequiredView(source, R.id.voucher_ll, "field 'voucherLl'");
+    target.voucherLl = finder.castView(view, R.id.voucher_ll, "field 'voucherLl'");
+    // The delete button only gets a click handler and no field, so unbind has nothing to clear for
+    // it.
+    view = finder.findRequiredView(source, R.id.delete_btn, "method 'deleteBtn'");
+    // Debouncing here also stops a fast double tap from starting two delete tasks.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.deleteBtn();
+        }
+      });
+  }
+
+  /**
+   * Clears every bound field so the activity no longer holds its views; any field added to bind
+   * must also be cleared here.
+   */
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.waterTv = null;
+    target.eventNameTv = null;
+    target.startTv = null;
+    target.endTv = null;
+    target.voucherTv = null;
+    target.accountTv = null;
+    target.moneyEt = null;
+    target.supplierEt = null;
+    target.thingsEt = null;
+    target.remarkEt = null;
+    target.startIv = null;
+    target.entryLl = null;
+    target.accountIv = null;
+    target.accountLl = null;
+    target.voucherIv = null;
+    target.voucherLl = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.eltatro.lczydl.fads_app.activity.mine;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.eltatro.lczydl.fads_app.R;
+import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity$$ViewBinder;
+
+public class MinPlatformBaseActivity$$ViewBinder<T extends MinPlatformBaseActivity> extends BaseAppCompatActivity$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.platform_base_management_view, "field 'myRecyclerView'");
+    target.myRecyclerView = finder.castView(view, R.id.platform_base_management_view, "field 'myRecyclerView'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.myRecyclerView = null;
+  }
+}

@@ -1,0 +1,49 @@
+package com.eltatro.lczydl.fads_app.activity.query;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.eltatro.lczydl.fads_app.R;
+import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity$$ViewBinder;
+
+/**
+ * Binds the six views of QueryAccountActivity after the base class binding has run.
+ */
+public class QueryAccountActivity$$ViewBinder<T extends com.eltatro.lczydl.fads_app.activity.query.QueryAccountActivity> extends BaseAppCompatActivity$$ViewBinder<T> {
+    @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        super.bind(finder, target, source);
+
+        View view;
+        // findRequiredView fails if the layout lacks this id, so every id bound here must exist in
+        // the layout.
+        view = finder.findRequiredView(source, R.id.one, "field 'one'");
+        target.one = finder.castView(view, R.id.one, "field 'one'");
+        view = finder.findRequiredView(source, R.id.two, "field 'two'");
+        target.two = finder.castView(view, R.id.two, "field 'two'");
+        view = finder.findRequiredView(source, R.id.three, "field 'three'");
+        target.three = finder.castView(view, R.id.three, "field 'three'");
+        view = finder.findRequiredView(source, R.id.one_ll, "field 'oneLl'");
+        target.oneLl = finder.castView(view, R.id.one_ll, "field 'oneLl'");
+        view = finder.findRequiredView(source, R.id.two_ll, "field 'twoLl'");
+        target.twoLl = finder.castView(view, R.id.two_ll, "field 'twoLl'");
+        view = finder.findRequiredView(source, R.id.three_ll, "field 'threeLl'");
+        target.threeLl = finder.castView(view, R.id.three_ll, "field 'threeLl'");
+    }
+
+    /**
+     * Nulls the bound fields so the target no longer holds its views once unbound.
+     */
+    @Override public void unbind(T target) {
+        super.unbind(target);
+
+        target.one = null;
+        target.two = null;
+        target.three = null;
+        target.oneLl = null;
+        target.twoLl = null;
+        target.threeLl = null;
+    }
+}
