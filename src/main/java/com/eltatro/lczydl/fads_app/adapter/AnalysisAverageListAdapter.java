@@ -143,10 +143,9 @@ public class AnalysisAverageListAdapter extends RecyclerView.Adapter<AnalysisAve
                     msg += ("该行业(" + industryName + ")在指定的期间段内的利润率都相对低于同行业平均利润率" + industryAverage + "，贵公司应该加大本公司的收入，减少支出和费用！");
                     SpannableStringBuilder style = new SpannableStringBuilder(msg);
                     style.setSpan(new ForegroundColorSpan(Color.GREEN), 3, 5 + industryName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    // Here the start offset is one beyond the end offset, so this span covers no
-                    // characters.
-                    style.setSpan(new ForegroundColorSpan(Color.RED), 29 + industryName.length(),
-                            28 + industryName.length() + industryAverage.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    // The red span covers the average, which follows 30 fixed characters and the name.
+                    style.setSpan(new ForegroundColorSpan(Color.RED), 30 + industryName.length(),
+                            30 + industryName.length() + industryAverage.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     holder.time.setText(style);
                 }
 

@@ -147,11 +147,9 @@ public class AnalysisListAdapter extends RecyclerView.Adapter<AnalysisListAdapte
                             holder.company.setText(dataSource.get(position).getBillType());
                             holder.money.setText(dataSource.get(position).getAmount());
                         } else if (dataSource.get(position).getAnalyseObject().equals("0")) {
-                            // This count is overwritten by the amount two lines below, so the
-                            // money view always ends up showing the amount.
+                            // Count mode: the money column shows the overdue count.
                             holder.money.setText(dataSource.get(position).getOverNum());
                             holder.company.setText(dataSource.get(position).getCustomerName());
-                            holder.money.setText(dataSource.get(position).getAmount());
                         } else if (dataSource.get(position).getAnalyseObject().equals("1")) {
                             holder.money.setText(dataSource.get(position).getAmount());
                             holder.company.setText(dataSource.get(position).getCustomerName());

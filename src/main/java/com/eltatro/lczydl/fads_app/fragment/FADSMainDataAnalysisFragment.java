@@ -614,6 +614,9 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                     // may have set.
                     projectNo = "";
                     projectClass = "";
+                    // A null analyseObject gives the billing display, whatever an earlier
+                    // receivable/payable analysis left.
+                    analyseObject = null;
                     LocaleBillListener listener = new LocaleBillListener(true);
                     BaseTask task = new BaseTask(listener, FADSMainDataAnalysisFragment.this.getActivity());
                     task.execute();

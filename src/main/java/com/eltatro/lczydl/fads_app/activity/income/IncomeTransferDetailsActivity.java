@@ -298,6 +298,7 @@ public class IncomeTransferDetailsActivity extends BaseAppCompatActivity {
                     accountName = data.getStringExtra("accountName");
                     accountNo = data.getStringExtra("accountNo");
                     accountType = data.getStringExtra("accountType");
+                    diaoChuAccountNo = data.getStringExtra("diaoChuAccountNo");
                     callOutTv.setText(accountName);
                 }
                 break;
@@ -306,6 +307,7 @@ public class IncomeTransferDetailsActivity extends BaseAppCompatActivity {
                     accountName = data.getStringExtra("accountName");
                     accountNo = data.getStringExtra("accountNo");
                     accountType = data.getStringExtra("accountType");
+                    diaoRuAccountNo = data.getStringExtra("diaoRuAccountNo");
                     callInTv.setText(accountName);
                 }
                 break;

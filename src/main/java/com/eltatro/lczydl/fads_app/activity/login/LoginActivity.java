@@ -45,8 +45,8 @@ public class LoginActivity extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.layout_fads_login_activity);
         isRootView = true;
+        setContentView(R.layout.layout_fads_login_activity);
         initView();
         initData();
     }

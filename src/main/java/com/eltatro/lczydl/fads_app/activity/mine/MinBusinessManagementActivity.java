@@ -78,9 +78,7 @@ public class MinBusinessManagementActivity extends BaseAppCompatActivity {
     private String mobile;
     private String email;
     /**
-     * This is only set by a result from MinBusinessTypeActivity, so it stays null unless the user
-     * picks a type here. In that case the update sends a null companyType and writes null into the
-     * local record.
+     * Taken from the loaded company, and replaced by a result from MinBusinessTypeActivity.
      */
     private String companyType;
 
@@ -149,6 +147,7 @@ public class MinBusinessManagementActivity extends BaseAppCompatActivity {
                     // before doOnPostExecuteOK looks the name up by industryNo.
                     createOrUpdateIndustryAverageList(industryAverageListModelList);
                     industryNo = companyModel.getIndustryNo();
+                    companyType = companyModel.getCompanyType();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

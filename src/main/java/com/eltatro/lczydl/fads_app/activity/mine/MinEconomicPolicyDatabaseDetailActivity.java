@@ -91,7 +91,7 @@ public class MinEconomicPolicyDatabaseDetailActivity extends BaseAppCompatActivi
                 Map<String, String> argsMap = new HashMap<String, String>();
                 argsMap.put("sessionId", sessionId);
                 argsMap.put("articleId", article);
-                String url = "biz/finanaceCompany/findDetail.do";
+                String url = FADSConstant.URL_GET_FINANACEPOLICY_FINDDETAIL;
                 array = HttpNet.doPost(MinEconomicPolicyDatabaseDetailActivity.this, url, argsMap);
                 // checkhead decides success from the response head; only on success is array[1]
                 // read as the body.
