@@ -7,7 +7,7 @@ import com.squareup.okhttp.MediaType;
 public class FADSConstant {
 
 	// -------------------------请求接口地址-----------------------------------------------------
-	public static final String HTTP_URL = "http://app-server.example/fads/";
+	public static final String HTTP_URL = System.getProperty("fads.server.url", "http://app-server.example/fads/");
 
 	public static final String HTTP_IMG_URL = "http://app-server.example/";
 	public static final String URL_GET_LOGIN = "biz/login/login.do";

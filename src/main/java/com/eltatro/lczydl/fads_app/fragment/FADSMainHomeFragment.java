@@ -454,9 +454,8 @@ public class FADSMainHomeFragment extends BaseFragment {
             // When messageStr was null, decoding is skipped and the web view is given null
             // content. A decoding failure leaves the encoded text in place.
             if (message != null) {
-                URLDecoder d = new URLDecoder();
                 try {
-                    message = d.decode(message, "UTF-8");
+                    message = URLDecoder.decode(message, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -47,7 +47,7 @@ public class HttpNet {
             RequestBody requestBody = RequestBody.create(FADSConstant.JSON, jsonStr);
 
             Request request = new Request.Builder()
-                    .url("http://app.example/fads/" + subURL)
+                    .url(FADSConstant.HTTP_URL + subURL)
                     .header("User-Agent", "OkHttp Headers.java")
                     .addHeader("content-type", "application/json; q=0.5")
                     .post(requestBody)
@@ -93,7 +93,7 @@ public class HttpNet {
             RequestBody requestBody = RequestBody.create(FADSConstant.JSON, jsonStr);
 
             Request request = new Request.Builder()
-                    .url("http://app.example/fads/" + subURL)
+                    .url(FADSConstant.HTTP_URL + subURL)
                     .header("User-Agent", "OkHttp Headers.java")
                     .addHeader("Accept", "application/json; q=0.5")
                     .post(requestBody)

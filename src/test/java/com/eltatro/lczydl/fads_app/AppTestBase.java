@@ -1,0 +1,110 @@
+package com.eltatro.lczydl.fads_app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.eltatro.lczydl.fads_app.activity.login.LoginActivity;
+
+import fadsserver.FadsServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowToast;
+
+/** Base of the app's tests: the server stand-in on 127.0.0.1, the app under Robolectric, as a user drives it. */
+@RunWith(AppTestBase.Runner.class)
+public abstract class AppTestBase {
+
+    /**
+     * Starts the server stand-in before any app class loads (so FADSConstant.HTTP_URL points at it), and keeps
+     * package fadsserver out of the sandboxes, so all tests share the one server.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+            FadsServer.start();
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("fadsserver").build();
+        }
+    }
+
+    @Before
+    public void resetServer() {
+        FadsServer.reset();
+    }
+
+    /** Lets the main looper and the background tasks run until done holds (at most ~10 s). */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out waiting", done.getAsBoolean());
+    }
+
+    /** Starts an activity as Android would, with the given extras (or none). */
+    public static <T extends Activity> T start(Class<T> cls, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Brings up the activity that from started last, with its intent. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        try {
+            Class<? extends Activity> cls =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Types account and password into the sign-in screen and taps the sign-in button. */
+    public static void signIn(LoginActivity login, String account, String password) {
+        ((EditText) login.findViewById(R.id.user_login_number_et)).setText(account);
+        ((EditText) login.findViewById(R.id.user_login_password_et)).setText(password);
+        login.findViewById(R.id.login_enter_btn).performClick();
+    }
+
+    /** Signs in as the demo user and returns the main screen it opens. */
+    public static Activity login() {
+        LoginActivity login = start(LoginActivity.class, null);
+        signIn(login, "demo", "123456");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
+    }
+
+    public static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

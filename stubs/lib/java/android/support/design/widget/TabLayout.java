@@ -1,0 +1,84 @@
+// Stand-in for the design library's TabLayout, written from this app's callers: a row of text
+// tabs, one per page title; a tap turns the pager and a page turn marks its tab.
+package android.support.design.widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class TabLayout extends LinearLayout {
+
+    public static final int MODE_SCROLLABLE = 0;
+    public static final int MODE_FIXED = 1;
+
+    private ViewPager viewPager;
+    private int mode = MODE_FIXED;
+
+    public TabLayout(Context context) {
+        this(context, null);
+    }
+
+    public TabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    public void setTabsFromPagerAdapter(PagerAdapter adapter) {
+        removeAllViews();
+        int[][] states = {{android.R.attr.state_selected}, {}};
+        for (int i = 0; i < adapter.getCount(); i++) {
+            final int position = i;
+            TextView tab = new TextView(getContext());
+            tab.setText(adapter.getPageTitle(i));
+            tab.setGravity(Gravity.CENTER);
+            tab.setPadding(12, 24, 12, 24);
+            tab.setTextColor(new ColorStateList(states, new int[]{Color.BLACK, Color.GRAY}));
+            tab.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (viewPager != null) {
+                        viewPager.setCurrentItem(position);
+                    } else {
+                        selectTab(position);
+                    }
+                }
+            });
+            addView(tab);
+        }
+        setTabMode(mode);
+        selectTab(viewPager != null ? viewPager.getCurrentItem() : 0);
+    }
+
+    public void setupWithViewPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+        setTabsFromPagerAdapter(viewPager.getAdapter());
+    }
+
+    public void setTabMode(int mode) {
+        this.mode = mode;
+        boolean fixed = mode == MODE_FIXED;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setLayoutParams(new LayoutParams(fixed ? 0 : LayoutParams.WRAP_CONTENT,
+                    LayoutParams.WRAP_CONTENT, fixed ? 1 : 0));
+        }
+    }
+
+    private void selectTab(int position) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == position);
+        }
+    }
+}
