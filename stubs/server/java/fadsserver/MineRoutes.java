@@ -81,19 +81,15 @@ class MineRoutes {
         });
 
         r.put("biz/company/queryCompany.do", (s, q) -> company(s));
-        // a blank companyType or industryNo (picker not used) keeps the stored one
+        // stores the form as sent, companyType and industryNo included
         r.put("biz/company/updateCompany.do", (s, q) -> {
             Map<String, Object> c = s.table("company").get(0);
             String name = need(q, "companyName", "请输入企业名称");
             if (!str(q, "industryNo").isEmpty() && s.find("industries", "industryNo", str(q, "industryNo")) == null) {
                 throw new Fail("请选择行业");
             }
-            c.putAll(map("companyName", name, "address", str(q, "address"), "mobile", str(q, "mobile"), "email", str(q, "email")));
-            for (String k : new String[] {"companyType", "industryNo"}) {
-                if (!str(q, k).isEmpty()) {
-                    c.put(k, str(q, k));
-                }
-            }
+            c.putAll(map("companyName", name, "companyType", str(q, "companyType"), "address", str(q, "address"),
+                    "industryNo", str(q, "industryNo"), "mobile", str(q, "mobile"), "email", str(q, "email")));
             return company(s);
         });
     }

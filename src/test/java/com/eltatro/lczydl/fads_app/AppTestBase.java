@@ -51,6 +51,12 @@ public abstract class AppTestBase {
         FadsServer.reset();
     }
 
+    /** Runs what a test left posted: ButterKnife re-enables its (static, shared) click debounce by a post. */
+    @org.junit.After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets the main looper and the background tasks run until done holds (at most ~10 s). */
     public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 500; i++) {
@@ -102,6 +108,24 @@ public abstract class AppTestBase {
         signIn(login, "demo", "123456");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login);
+    }
+
+    /** Waits until no "please wait" dialog of a running task is showing (every started task has ended). */
+    public static void awaitTasks() {
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof com.afollestad.materialdialogs.MaterialDialog && d.isShowing()));
+    }
+
+    /**
+     * Brings up the picker caller started last for a result, taps the view choice returns in it, presses its
+     * check item (300) and hands its result back to caller.
+     */
+    public static void pick(Activity caller, java.util.function.Function<Activity, android.view.View> choice) {
+        Intent request = shadowOf(caller).peekNextStartedActivityForResult().intent;
+        Activity picker = next(caller);
+        choice.apply(picker).performClick();
+        shadowOf(picker).clickMenuItem(300);
+        shadowOf(caller).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     public static String latestToast() {
