@@ -7,19 +7,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.eltatro.lczydl.fads_app.AppTestBase;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.activity.welcome.FADSWelMainActivity;
+import com.eltatro.lczydl.fads_app.dao.SharePreferencesDao;
+
+import fadsserver.FadsServer;
 
 import org.junit.Test;
 
+/** J1: sign in from the launcher screen. */
 public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void demoUserReachesMainScreen() {
         Activity main = login();
         assertTrue(main instanceof FADSWelMainActivity);
+        assertEquals(main.getString(R.string.home), ((TextView) main.findViewById(R.id.title_tv)).getText().toString());
+        String sessionId = SharePreferencesDao.getInstance().getSessionId();
+        assertTrue(sessionId, FadsServer.store().sessions.contains(sessionId));
+    }
+
+    @Test
+    public void signInScreenIsRootWithoutUpArrow() {
+        LoginActivity login = start(LoginActivity.class, null);
+        assertEquals(login.getString(R.string.login), ((TextView) login.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(0, login.getActionBar().getDisplayOptions() & android.app.ActionBar.DISPLAY_HOME_AS_UP);
+        assertNull(((android.widget.Toolbar) login.findViewById(R.id.toolbar)).getNavigationIcon());
+        assertEquals(View.GONE, login.findViewById(R.id.line_v).getVisibility());
     }
 
     @Test
@@ -30,6 +48,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("账号或密码错误", latestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
+        assertTrue(FadsServer.store().sessions.isEmpty());
     }
 
     @Test
@@ -40,5 +59,6 @@ public class LoginActivityTest extends AppTestBase {
         signIn(login, "demo", "");
         assertEquals(login.getString(R.string.please_login_passward), latestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(FadsServer.store().sessions.isEmpty());
     }
 }
