@@ -100,7 +100,7 @@ class BusinessRoutes {
                 "createTime", FadsServer.now(), "createUserId", user, "updateTime", today(), "updateUserId", user));
         project(s, rec, type, str(req, "projectNo"));
         if ("30".equals(type)) {
-            String in = str(req, "diaoRuAmountNo").isEmpty() ? str(req, "amountNo") : str(req, "diaoRuAmountNo");
+            String in = str(req, "diaoRuAmountNo");
             account(s, rec, "diaoChu", str(req, "diaoChuAmountNo"));
             account(s, rec, "diaoRu", in);
             if (in.equals(str(req, "diaoChuAmountNo"))) {
@@ -138,8 +138,6 @@ class BusinessRoutes {
                 ArapRoutes.settle(arap, dec(arap.get("totalAmount")), dec(arap.get("paidAmount")).add(amt));
                 arap.put("updateTime", today());
                 rec.put("arapNo", arap.get("arapNo"));
-            } else if (!"0".equals(typeNo)) {
-                throw new Fail("业务类别不正确");
             }
         }
         book(s, rec, 1);
@@ -227,7 +225,7 @@ class BusinessRoutes {
     /** searchAccountType "0" cash, "1" bank; accounts are typed "现金账户" / "银行账户". */
     static boolean ofType(Store s, Object accountNo, String code) {
         Map<String, Object> a = s.find("accounts", "accountNo", accountNo);
-        return a != null && "0".equals(code) == (str(a, "accountType").contains("现金") || "1".equals(str(a, "accountType")));
+        return a != null && "0".equals(code) == str(a, "accountType").contains("现金");
     }
 
     /** Moves the record's amount into its diaoRu account and out of its diaoChu account (sign -1 undoes it). */
