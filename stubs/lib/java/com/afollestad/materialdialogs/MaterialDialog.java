@@ -77,7 +77,6 @@ public class MaterialDialog extends Dialog {
         protected View customView;
         protected boolean wrapInScroll;
         protected int backgroundColorRes;
-        protected ButtonCallback callback;
 
         public Builder(Context context) {
             this.context = context;
@@ -115,7 +114,6 @@ public class MaterialDialog extends Dialog {
         }
 
         public Builder callback(ButtonCallback callback) {
-            this.callback = callback;
             return this;
         }
 
@@ -124,13 +122,7 @@ public class MaterialDialog extends Dialog {
         }
     }
 
-    /** Button clicks; the dialogs here show no buttons, so it is kept only. */
+    /** Button clicks; the dialogs here show no buttons, so it is never called. */
     public static class ButtonCallback {
-
-        public void onPositive(MaterialDialog dialog) {
-        }
-
-        public void onNegative(MaterialDialog dialog) {
-        }
     }
 }

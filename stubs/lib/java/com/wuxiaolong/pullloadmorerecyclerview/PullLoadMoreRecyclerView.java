@@ -6,7 +6,6 @@
 package com.wuxiaolong.pullloadmorerecyclerview;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -23,10 +22,6 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
     private boolean isRefresh = false;
     private boolean isLoadMore = false;
     private float downY;
-
-    public PullLoadMoreRecyclerView(Context context) {
-        this(context, null);
-    }
 
     public PullLoadMoreRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,10 +40,8 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** The RecyclerView stand-in is always a vertical list. */
     public void setLinearLayout() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {

@@ -15,15 +15,9 @@ import android.widget.TextView;
 
 public class TabLayout extends LinearLayout {
 
-    public static final int MODE_SCROLLABLE = 0;
     public static final int MODE_FIXED = 1;
 
     private ViewPager viewPager;
-    private int mode = MODE_FIXED;
-
-    public TabLayout(Context context) {
-        this(context, null);
-    }
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,16 +37,11 @@ public class TabLayout extends LinearLayout {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (viewPager != null) {
-                        viewPager.setCurrentItem(position);
-                    } else {
-                        selectTab(position);
-                    }
+                    viewPager.setCurrentItem(position);
                 }
             });
-            addView(tab);
+            addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        setTabMode(mode);
         selectTab(viewPager != null ? viewPager.getCurrentItem() : 0);
     }
 
@@ -67,13 +56,8 @@ public class TabLayout extends LinearLayout {
         setTabsFromPagerAdapter(viewPager.getAdapter());
     }
 
+    /** Only MODE_FIXED is asked for, and the tabs always share the width equally. */
     public void setTabMode(int mode) {
-        this.mode = mode;
-        boolean fixed = mode == MODE_FIXED;
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setLayoutParams(new LayoutParams(fixed ? 0 : LayoutParams.WRAP_CONTENT,
-                    LayoutParams.WRAP_CONTENT, fixed ? 1 : 0));
-        }
     }
 
     private void selectTab(int position) {

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
 
-    ViewPager pager;
-
     public abstract int getCount();
 
     public abstract boolean isViewFromObject(View view, Object object);
@@ -23,11 +21,5 @@ public abstract class PagerAdapter {
 
     public CharSequence getPageTitle(int position) {
         return null;
-    }
-
-    public void notifyDataSetChanged() {
-        if (pager != null) {
-            pager.populate();
-        }
     }
 }

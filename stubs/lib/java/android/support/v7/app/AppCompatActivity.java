@@ -8,7 +8,6 @@ import android.view.View;
 public class AppCompatActivity extends Activity {
 
     private AppCompatDelegate delegate;
-    private ActionBar supportActionBar;
 
     public AppCompatDelegate getDelegate() {
         if (delegate == null) {
@@ -24,17 +23,10 @@ public class AppCompatActivity extends Activity {
 
     public void setSupportActionBar(android.support.v7.widget.Toolbar toolbar) {
         setActionBar(toolbar);
-        supportActionBar = null;
     }
 
     public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
-        if (bar == null) {
-            return null;
-        }
-        if (supportActionBar == null || supportActionBar.bar != bar) {
-            supportActionBar = new ActionBar(bar);
-        }
-        return supportActionBar;
+        return bar == null ? null : new ActionBar(bar);
     }
 }

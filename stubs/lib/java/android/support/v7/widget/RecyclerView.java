@@ -19,7 +19,6 @@ import java.util.List;
 public class RecyclerView extends LinearLayout {
 
     private Adapter adapter;
-    private LayoutManager layoutManager;
     private final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
     private OnItemTouchListener activeListener;
@@ -38,11 +37,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     public RecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setOrientation(VERTICAL);
     }
 
@@ -57,19 +52,8 @@ public class RecyclerView extends LinearLayout {
         requestRebuild();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
+    /** The app's lists are all vertical, as this stand-in always is. */
     public void setLayoutManager(LayoutManager layout) {
-        layoutManager = layout;
-        if (layout instanceof LinearLayoutManager) {
-            setOrientation(((LinearLayoutManager) layout).getOrientation());
-        }
-    }
-
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
     }
 
     void requestRebuild() {
@@ -103,10 +87,6 @@ public class RecyclerView extends LinearLayout {
             }
         }
         return -1;
-    }
-
-    public int getChildPosition(View child) {
-        return getChildAdapterPosition(child);
     }
 
     public View findChildViewUnder(float x, float y) {
@@ -163,14 +143,6 @@ public class RecyclerView extends LinearLayout {
         return !touchListeners.isEmpty() || super.onTouchEvent(e);
     }
 
-    @Override
-    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        for (OnItemTouchListener listener : touchListeners) {
-            listener.onRequestDisallowInterceptTouchEvent(disallowIntercept);
-        }
-        super.requestDisallowInterceptTouchEvent(disallowIntercept);
-    }
-
     public abstract static class Adapter<VH extends ViewHolder> {
 
         final List<RecyclerView> observers = new ArrayList<>();
@@ -222,7 +194,5 @@ public class RecyclerView extends LinearLayout {
         boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
 
         void onTouchEvent(RecyclerView rv, MotionEvent e);
-
-        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 }

@@ -40,9 +40,6 @@ public class ActivityHelper {
         return drawable;
     }
 
-    /**
-     * SharedUtil writes the same preference, so this clears both.
-     */
     public static void cleanSessionId() {
         SharePreferencesDao.getInstance().clearSessionId();
     }

@@ -24,10 +24,6 @@ public class CompanyModel {
     @DatabaseField(canBeNull = true)
     private String email;//--邮箱
 
-    public String getCompanyId() {
-        return companyId;
-    }
-
     public void setCompanyId(String companyId) {
         this.companyId = companyId;
     }

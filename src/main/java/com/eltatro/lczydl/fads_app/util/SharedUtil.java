@@ -2,14 +2,14 @@ package com.eltatro.lczydl.fads_app.util;
 
 import android.content.Context;
 
+import com.eltatro.lczydl.fads_app.dao.SharePreferencesDao;
+
 /**
- * Writes the session id into the same "SettingInfo"/"sessionId" preference that
- * SharePreferencesDao reads and clears.
+ * Stores the session id where SharePreferencesDao reads and clears it.
  */
 public class SharedUtil {
 
     public static void saveSessionId(Context context, String sessionId) {
-        context.getSharedPreferences("SettingInfo", Context.MODE_PRIVATE).edit()
-                .putString("sessionId", sessionId).commit();
+        SharePreferencesDao.getInstance().setSessionId(sessionId);
     }
 }

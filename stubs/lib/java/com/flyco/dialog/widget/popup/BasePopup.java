@@ -1,6 +1,5 @@
 // Stand-in for FlycoDialog's BasePopup, written from this app's callers: a framework Dialog
-// showing the subclass's popup view at the given gravity and offset (dp). Animations are kept
-// but not run.
+// showing the subclass's popup view at the given gravity and offset (dp). Animations are not run.
 package com.flyco.dialog.widget.popup;
 
 import android.app.Dialog;
@@ -20,8 +19,6 @@ public abstract class BasePopup<T extends BasePopup<T>> extends Dialog {
     private float offsetX;
     private float offsetY;
     private boolean dimEnabled = true;
-    private BaseAnimatorSet showAnim;
-    private BaseAnimatorSet dismissAnim;
 
     public BasePopup(Context context) {
         super(context);
@@ -48,13 +45,11 @@ public abstract class BasePopup<T extends BasePopup<T>> extends Dialog {
 
     @SuppressWarnings("unchecked")
     public T showAnim(BaseAnimatorSet showAnim) {
-        this.showAnim = showAnim;
         return (T) this;
     }
 
     @SuppressWarnings("unchecked")
     public T dismissAnim(BaseAnimatorSet dismissAnim) {
-        this.dismissAnim = dismissAnim;
         return (T) this;
     }
 
@@ -78,9 +73,7 @@ public abstract class BasePopup<T extends BasePopup<T>> extends Dialog {
         params.x = (int) (offsetX * density);
         params.y = (int) (offsetY * density);
         window.setAttributes(params);
-        if (dimEnabled) {
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        } else {
+        if (!dimEnabled) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         super.show();

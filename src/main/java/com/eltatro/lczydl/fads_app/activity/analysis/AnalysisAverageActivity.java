@@ -84,7 +84,6 @@ public class AnalysisAverageActivity extends BaseAppCompatActivity {
     @OnClick(R.id.date_ll)
     public void date() {
         Intent intent = new Intent(this, QueryIncomeDateActivity.class);
-        intent.putExtra("income", "income");
         startActivityForResult(intent, 3);
     }
 
@@ -148,7 +147,7 @@ public class AnalysisAverageActivity extends BaseAppCompatActivity {
             try {
                 Map<String, String> argsMap = new HashMap<>();
                 argsMap.put("sessionId", sessionId);
-                array = HttpNet.doPost(AnalysisAverageActivity.this, "biz/company/queryCompany.do", argsMap);
+                array = HttpNet.doPost(AnalysisAverageActivity.this, FADSConstant.URL_GET_COMPANY, argsMap);
                 if (checkhead(array).equals(FADSConstant.TaskResult.ERROR)) {
                     return FADSConstant.TaskResult.ERROR;
                 }

@@ -109,7 +109,6 @@ public class AnalysisBillActivity extends BaseAppCompatActivity {
     @OnClick(R.id.date_ll)
     public void date() {
         Intent intent = new Intent(this, QueryIncomeDateActivity.class);
-        intent.putExtra("income", "income");
         startActivityForResult(intent, 3);
     }
 

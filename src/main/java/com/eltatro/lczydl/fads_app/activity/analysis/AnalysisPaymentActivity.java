@@ -59,7 +59,6 @@ public class AnalysisPaymentActivity extends BaseAppCompatActivity {
     @OnClick(R.id.date_ll)
     public void date() {
         Intent intent = new Intent(this, QueryIncomeDateActivity.class);
-        intent.putExtra("income", "income");
         startActivityForResult(intent, 3);
     }
 

@@ -53,7 +53,6 @@ public class AnalysisProfitActivity extends BaseAppCompatActivity {
     @OnClick(R.id.date_ll)
     public void date() {
         Intent intent = new Intent(this, QueryIncomeDateActivity.class);
-        intent.putExtra("income", "income");
         startActivityForResult(intent, 3);
     }
 

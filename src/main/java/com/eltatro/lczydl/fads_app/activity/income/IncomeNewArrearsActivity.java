@@ -36,7 +36,6 @@ public class IncomeNewArrearsActivity extends BaseAppCompatActivity {
     @Bind(R.id.remarks_edt)
     public EditText remarksEdt;    //备注
 
-    private String arapFlag;        //"0" 应收, "1" 应付
     private String projectTypeNo;   //"10" 收入, "20" 支出
 
     @Override
@@ -49,7 +48,7 @@ public class IncomeNewArrearsActivity extends BaseAppCompatActivity {
 
     @Override
     public void initView() {
-        arapFlag = getIntent().getStringExtra("arapFlag");
+        String arapFlag = getIntent().getStringExtra("arapFlag");   //"0" 应收, "1" 应付
         projectTypeNo = getIntent().getStringExtra("projectTypeNo");
         setTitle("0".equals(arapFlag) ? "新增应收欠款" : "新增应付欠款");
     }

@@ -57,7 +57,6 @@ public class QueryEventCodeActivity extends BaseAppCompatActivity {
             e.printStackTrace();
         }
         adapter = new EventCodeListAdapter(this, dataSource);
-        adapter.setMinIndustryCodeActivity(this);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
