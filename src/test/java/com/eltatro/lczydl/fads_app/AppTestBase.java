@@ -5,14 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eltatro.lczydl.fads_app.activity.login.LoginActivity;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import fadsserver.FadsServer;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -23,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Base of the app's tests: the server stand-in on 127.0.0.1, the app under Robolectric, as a user drives it. */
@@ -126,6 +137,51 @@ public abstract class AppTestBase {
         choice.apply(picker).performClick();
         shadowOf(picker).clickMenuItem(300);
         shadowOf(caller).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** In a date range picker (QueryEntryDateActivity and its kind): 指定日期 from..to through its two date dialogs. */
+    public static View dates(Activity picker, String from, String to) {
+        String[] days = {from, to};
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next tap
+            picker.findViewById(i == 0 ? R.id.start_date_tv : R.id.end_date_tv).performClick();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            LocalDate day = LocalDate.parse(days[i]);
+            ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return picker.findViewById(R.id.six_ll);
+    }
+
+    /** Row i of a picker's list, once loaded. */
+    public static View listRow(Activity picker, int list, int i) {
+        RecyclerView rv = ((PullLoadMoreRecyclerView) picker.findViewById(list)).getRecyclerView();
+        waitFor(() -> rv.getChildCount() > i);
+        return rv.getChildAt(i);
+    }
+
+    /** The rows a list shows. */
+    public static List<View> rows(PullLoadMoreRecyclerView list) {
+        RecyclerView rv = list.getRecyclerView();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            rows.add(rv.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** The stand-in's first row of table whose key holds value, or null. */
+    public static Map<String, Object> row(String table, String key, Object value) {
+        return FadsServer.store().find(table, key, value);
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     public static String latestToast() {

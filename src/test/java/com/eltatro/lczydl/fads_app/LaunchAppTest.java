@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The start: the manifest's launcher activity, its texts printed and its picture in target/launch-screen.png. */
+/** The start: the manifest's launcher activity, its texts printed and its picture in the build directory's launch-screen.png. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchAppTest extends AppTestBase {
 
@@ -48,7 +48,9 @@ public class LaunchAppTest extends AppTestBase {
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/launch-screen.png");
+        // The build directory (target/ by default): the parent of the test classes' folder.
+        File png = new File(new File(LaunchAppTest.class.getResource("/robolectric.properties").toURI())
+                .getParentFile().getParentFile(), "launch-screen.png");
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

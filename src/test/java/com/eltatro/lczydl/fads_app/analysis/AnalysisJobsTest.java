@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.eltatro.lczydl.fads_app.AppTestBase;
@@ -35,7 +33,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J16-J20: the five analyses of the analysis tab, from its menu popup and its search screens. */
@@ -106,9 +103,9 @@ public class AnalysisJobsTest extends AppTestBase {
         search(s -> {
             s.findViewById(R.id.expenses_rb).performClick();
             s.findViewById(R.id.project_class_ll).performClick();
-            pick(s, p -> row(p, R.id.bill_thing_view, 0));
+            pick(s, p -> listRow(p, R.id.bill_thing_view, 0));
             s.findViewById(R.id.project_ll).performClick();
-            pick(s, p -> row(p, R.id.bill_things_view, 1));
+            pick(s, p -> listRow(p, R.id.bill_things_view, 1));
             assertEquals("经营费用 运输费", text(s, R.id.project_class_tv) + " " + text(s, R.id.project_tv));
             return s.findViewById(R.id.query_btn);
         });
@@ -125,9 +122,9 @@ public class AnalysisJobsTest extends AppTestBase {
         assertEquals(y + "年3月|收入|356.4", rows(R.id.thing_view, R.id.time_tv, R.id.company_tv, R.id.money_tv).get(3));
         search(s -> {
             s.findViewById(R.id.project_class_ll).performClick();
-            pick(s, p -> row(p, R.id.bill_thing_view, 0));
+            pick(s, p -> listRow(p, R.id.bill_thing_view, 0));
             s.findViewById(R.id.project_ll).performClick();
-            pick(s, p -> row(p, R.id.bill_things_view, 0));
+            pick(s, p -> listRow(p, R.id.bill_things_view, 0));
             return s.findViewById(R.id.query_btn);
         });
         List<String> want = new ArrayList<>(Arrays.asList("商品销售收入总计金额为68000.0元;"));
@@ -151,8 +148,8 @@ public class AnalysisJobsTest extends AppTestBase {
             awaitTasks();
             assertEquals("批发和零售业", text(s, R.id.industry_tv));
             s.findViewById(R.id.industry_ll).performClick();
-            pick(s, p -> row(p, R.id.average_industry_view, 3));
-            dates(s, y + "-03-01", y + "-04-30");
+            pick(s, p -> listRow(p, R.id.average_industry_view, 3));
+            range(s, y + "-03-01", y + "-04-30");
             return s.findViewById(R.id.query_btn);
         });
         TextView summary = (TextView) ((PullLoadMoreRecyclerView) main.findViewById(R.id.average_view)).getRecyclerView().getChildAt(1).findViewById(R.id.time_tv);
@@ -179,7 +176,7 @@ public class AnalysisJobsTest extends AppTestBase {
         assertEquals(13, rows.size());
         assertEquals(Arrays.asList("3|356.40|-4,143.60|356.40|4,500.00", "4|0.00|0.00|0.00|0.00"), rows.subList(3, 5));
         search(s -> {
-            dates(s, y + "-01-01", y + "-02-28");
+            range(s, y + "-01-01", y + "-02-28");
             return s.findViewById(R.id.query_btn);
         });
         rows = rows(R.id.profit_view, ids);
@@ -201,7 +198,7 @@ public class AnalysisJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("发票|68000.00", "收据|2800.00", "无票|356.40"), rows(R.id.analysis_view, R.id.company_tv, R.id.money_tv));
         menu(R.id.profit_analysis_tv);
         search(s -> {
-            dates(s, y + "-02-01", y + "-01-01");
+            range(s, y + "-02-01", y + "-01-01");
             return s.findViewById(R.id.query_btn);
         });
         assertEquals("开始日期不能晚于结束日期", latestToast());
@@ -233,27 +230,9 @@ public class AnalysisJobsTest extends AppTestBase {
     }
 
     /** Picks from..to in the search screen's date picker (指定日期, through the date dialogs). */
-    private void dates(Activity search, String from, String to) {
+    private static void range(Activity search, String from, String to) {
         search.findViewById(R.id.date_ll).performClick();
-        pick(search, p -> {
-            String[] days = {from, to};
-            for (int i = 0; i < 2; i++) {
-                p.findViewById(i == 0 ? R.id.start_date_tv : R.id.end_date_tv).performClick();
-                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-                LocalDate day = LocalDate.parse(days[i]);
-                ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            return p.findViewById(R.id.six_ll);
-        });
-    }
-
-    /** Row i of the picker's list, once loaded. */
-    private static View row(Activity picker, int list, int i) {
-        RecyclerView rv = ((PullLoadMoreRecyclerView) picker.findViewById(list)).getRecyclerView();
-        waitFor(() -> rv.getChildCount() > i);
-        return rv.getChildAt(i);
+        pick(search, p -> dates(p, from, to));
     }
 
     /** Per row of the tab's list, its shown non-empty texts of ids joined by "|" (rows without any are left out). */
@@ -290,9 +269,5 @@ public class AnalysisJobsTest extends AppTestBase {
             s.append(" ").append(values);
         }
         return s.toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -250,7 +249,7 @@ public class QueryRecordsJobsTest extends AppTestBase {
 
     /** Picks the account in the given row of the account picker the caller started. */
     private static void pickAccount(Activity caller, int row) {
-        pick(caller, p -> ((PullLoadMoreRecyclerView) p.findViewById(R.id.income_name_view)).getRecyclerView().getChildAt(row));
+        pick(caller, p -> listRow(p, R.id.income_name_view, row));
     }
 
     private PullLoadMoreRecyclerView list(int id) {
@@ -258,12 +257,7 @@ public class QueryRecordsJobsTest extends AppTestBase {
     }
 
     private List<View> rows(int id) {
-        RecyclerView rv = list(id).getRecyclerView();
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            rows.add(rv.getChildAt(i));
-        }
-        return rows;
+        return rows(list(id));
     }
 
     /** The texts of the TextViews with this id (any id: -1) under root, in order. */
@@ -298,10 +292,6 @@ public class QueryRecordsJobsTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private String balance(String accountNo) {

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,7 +29,6 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J13-J15: the query tab's search bars -> filter forms and their pickers -> the lists of matching records. */
 public class QuerySearchJobsTest extends AppTestBase {
@@ -46,7 +43,7 @@ public class QuerySearchJobsTest extends AppTestBase {
         Activity form = search(0, R.id.income_view);
         awaitTasks();
         tap(form, R.id.event_name_ll);
-        pick(form, p -> row(p, R.id.event_code_view, 0));
+        pick(form, p -> listRow(p, R.id.event_code_view, 0));
         assertEquals("商品销售收入", text(form, R.id.event_name_tv));
         tap(form, R.id.date_of_income_ll);
         pick(form, p -> dates(p, feb, year + "-12-31"));
@@ -146,31 +143,10 @@ public class QuerySearchJobsTest extends AppTestBase {
         form.findViewById(id).performClick();
     }
 
-    /** In the date picker: 指定日期 from..to through the two date dialogs. */
-    private static View dates(Activity picker, String from, String to) {
-        String[] days = {from, to};
-        for (int i = 0; i < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            picker.findViewById(i == 0 ? R.id.start_date_tv : R.id.end_date_tv).performClick();
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            LocalDate day = LocalDate.parse(days[i]);
-            ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return picker.findViewById(R.id.six_ll);
-    }
-
     /** The picker's view id, once the main looper has run (for ButterKnife-bound rows). */
     private static View option(Activity picker, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         return picker.findViewById(id);
-    }
-
-    private static View row(Activity picker, int list, int i) {
-        RecyclerView rv = ((PullLoadMoreRecyclerView) picker.findViewById(list)).getRecyclerView();
-        waitFor(() -> rv.getChildCount() > i);
-        return rv.getChildAt(i);
     }
 
     /** The result list's rows, once loaded, as "projectName|amount" or "diaoChu|diaoRu|amount" or "projectName|total|owed". */
@@ -211,9 +187,5 @@ public class QuerySearchJobsTest extends AppTestBase {
 
     private static String str(Map<String, Object> row, String key) {
         return row == null || row.get(key) == null ? "" : row.get(key).toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltatro.lczydl.fads_app.AppTestBase;
@@ -27,10 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J5-J8: record income/expense, open and pay off arrears, transfer funds; and the checks they rest on. */
 public class IncomeJobsTest extends AppTestBase {
-
-    static Map<String, Object> row(String table, String key, Object value) {
-        return FadsServer.store().find(table, key, value);
-    }
 
     static List<Map<String, Object>> table(String name) {
         return FadsServer.store().table(name);
@@ -60,21 +55,13 @@ public class IncomeJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next tap
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Fills the income/expense form (ids of IncomeExpensesInputActivity / IncomeHaveArrearsActivity) up to but not the money. */
     static void form(Activity in, int project, int account) {
         in.findViewById(R.id.income_expenses_type_tv).performClick();
-        pick(in, p -> list(p, R.id.income_type_view).getChildAt(project));
+        pick(in, p -> listRow(p, R.id.income_type_view, project));
         today(in, R.id.income_expenses_date_tv);
         in.findViewById(R.id.title_of_account_expenses_tv).performClick();
-        pick(in, p -> list(p, R.id.income_name_view).getChildAt(account));
+        pick(in, p -> listRow(p, R.id.income_name_view, account));
         in.findViewById(R.id.income_expenses_voucher_tv).performClick();
         pick(in, p -> p.findViewById(R.id.two_ll));
     }
@@ -182,7 +169,7 @@ public class IncomeJobsTest extends AppTestBase {
     static void payForm(Activity in) {
         today(in, R.id.income_date_tv);
         in.findViewById(R.id.title_of_account_tv).performClick();
-        pick(in, p -> list(p, R.id.income_name_view).getChildAt(1));
+        pick(in, p -> listRow(p, R.id.income_name_view, 1));
         in.findViewById(R.id.income_voucher_tv).performClick();
         pick(in, p -> p.findViewById(R.id.three_ll));
     }
@@ -195,9 +182,9 @@ public class IncomeJobsTest extends AppTestBase {
         Activity t = next(main);
         awaitTasks();
         t.findViewById(R.id.title_of_account_transfer_up_tv).performClick();
-        pick(t, p -> list(p, R.id.income_name_view).getChildAt(0));
+        pick(t, p -> listRow(p, R.id.income_name_view, 0));
         t.findViewById(R.id.title_of_account_transfer_out_tv).performClick();
-        pick(t, p -> list(p, R.id.income_name_view).getChildAt(2));
+        pick(t, p -> listRow(p, R.id.income_name_view, 2));
         assertEquals("现金", text(t, R.id.title_of_account_transfer_up_tv));
         assertEquals("招商银行一般户", text(t, R.id.title_of_account_transfer_out_tv));
         type(t, R.id.income_transfer_money_edt, "1000");
@@ -230,12 +217,12 @@ public class IncomeJobsTest extends AppTestBase {
         Runnable[] fills = {
             () -> {
                 in.findViewById(R.id.income_expenses_type_tv).performClick();
-                pick(in, p -> list(p, R.id.income_type_view).getChildAt(4));
+                pick(in, p -> listRow(p, R.id.income_type_view, 4));
             },
             () -> today(in, R.id.income_expenses_date_tv),
             () -> {
                 in.findViewById(R.id.title_of_account_expenses_tv).performClick();
-                pick(in, p -> list(p, R.id.income_name_view).getChildAt(0));
+                pick(in, p -> listRow(p, R.id.income_name_view, 0));
             },
             () -> type(in, R.id.income_expenses_money_edt, "80"),
         };
@@ -254,11 +241,11 @@ public class IncomeJobsTest extends AppTestBase {
         submit(t);
         assertEquals("调出账户不能为空！", latestToast());
         t.findViewById(R.id.title_of_account_transfer_up_tv).performClick();
-        pick(t, p -> list(p, R.id.income_name_view).getChildAt(0));
+        pick(t, p -> listRow(p, R.id.income_name_view, 0));
         submit(t);
         assertEquals("调入账户不能为空！", latestToast());
         t.findViewById(R.id.title_of_account_transfer_out_tv).performClick();
-        pick(t, p -> list(p, R.id.income_name_view).getChildAt(1));
+        pick(t, p -> listRow(p, R.id.income_name_view, 1));
         submit(t);
         assertEquals("转账金额不能为空！", latestToast());
         type(t, R.id.income_transfer_money_edt, "10");

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -224,38 +223,12 @@ public class ManagementJobsTest extends AppTestBase {
         return next(main);
     }
 
-    static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static List<View> rows(PullLoadMoreRecyclerView view) {
-        RecyclerView rv = view.getRecyclerView();
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            rows.add(rv.getChildAt(i));
-        }
-        return rows;
-    }
-
     static List<String> names(PullLoadMoreRecyclerView view, int textId) {
         List<String> names = new ArrayList<>();
         for (View row : rows(view)) {
             names.add(((TextView) row.findViewById(textId)).getText().toString());
         }
         return names;
-    }
-
-    static Map<String, Object> row(String table, String key, String value) {
-        for (Map<String, Object> row : FadsServer.store().table(table)) {
-            if (value.equals(row.get(key))) {
-                return row;
-            }
-        }
-        return null;
     }
 
     /** A finger pulling the list down from its top. */

@@ -2,9 +2,6 @@ package com.eltatro.lczydl.fads_app.activity.mine;
 
 import static com.eltatro.lczydl.fads_app.activity.mine.ManagementJobsTest.fromAccountCentre;
 import static com.eltatro.lczydl.fads_app.activity.mine.ManagementJobsTest.names;
-import static com.eltatro.lczydl.fads_app.activity.mine.ManagementJobsTest.rows;
-import static com.eltatro.lczydl.fads_app.activity.mine.ManagementJobsTest.text;
-import static com.eltatro.lczydl.fads_app.activity.mine.ManagementJobsTest.type;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,7 +87,7 @@ public class NoticeSettingsJobsTest extends AppTestBase {
         assertEquals(titles, names(view, R.id.account_tv));
         rows(view).get(at).performClick();
         Activity detail = next(list);
-        waitFor(() -> !text(detail, R.id.title).isEmpty() || latestToast() != null);
+        awaitTasks();
         assertEquals(latestToast(), titles.get(at), text(detail, R.id.title));
         ShadowWebView web = shadowOf((WebView) detail.findViewById(R.id.content_wv));
         String shown = web.getLastLoadData() != null ? web.getLastLoadData().data : web.getLastLoadDataWithBaseURL().data;

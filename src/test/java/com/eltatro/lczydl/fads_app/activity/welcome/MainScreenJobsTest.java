@@ -100,7 +100,7 @@ public class MainScreenJobsTest extends AppTestBase {
         int[] lists = {R.id.receivableaccount_view, R.id.accountspayable_view};
         for (int page = 0; page < 2; page++) {
             View view = pager.getChildAt(page);
-            assertEquals(rows, rows(view.findViewById(lists[page])));
+            assertEquals(rows, rowTexts(view.findViewById(lists[page])));
             assertEquals(total.toPlainString(), text(view, R.id.total_tv));
             BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
             String[] keys = {"totalAmount", "paidAmount", "arrearageAmount"};
@@ -198,16 +198,12 @@ public class MainScreenJobsTest extends AppTestBase {
         return String.format(Locale.US, "%,.2f", v);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The texts of each row's text views, joined with "|". */
-    private static List<String> rows(View list) {
+    private static List<String> rowTexts(View list) {
         List<String> rows = new ArrayList<>();
         ViewGroup group = (ViewGroup) list;
         for (int i = 0; i < group.getChildCount(); i++) {
