@@ -117,6 +117,24 @@ public class AnalysisJobsTest extends AppTestBase {
     }
 
     @Test
+    public void pullInProjectClassPickerFetchesItsRowsAgain() {
+        menu(R.id.billing_analysis_tv);
+        search(s -> {
+            s.findViewById(R.id.expenses_rb).performClick();
+            s.findViewById(R.id.project_class_ll).performClick();
+            pick(s, p -> {
+                listRow(p, R.id.bill_thing_view, 1);
+                FadsServer.store().table("projectClasses").add(Map.of("projectClass", "2003", "projectClassName", "财务费用", "projectTypeNo", "20"));
+                ((PullLoadMoreRecyclerView) p.findViewById(R.id.bill_thing_view)).refresh();
+                awaitTasks();
+                return listRow(p, R.id.bill_thing_view, 2);
+            });
+            assertEquals("财务费用", text(s, R.id.project_class_tv));
+            return s.findViewById(R.id.query_btn);
+        });
+    }
+
+    @Test
     public void goodsAnalysisOfAProjectPerMonth() {
         menu(R.id.thing_analysis_tv);
         assertEquals(y + "年3月|收入|356.4", rows(R.id.thing_view, R.id.time_tv, R.id.company_tv, R.id.money_tv).get(3));

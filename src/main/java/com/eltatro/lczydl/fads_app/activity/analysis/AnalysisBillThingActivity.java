@@ -86,7 +86,7 @@ public class AnalysisBillThingActivity extends BaseAppCompatActivity{
                 finish();
             }
         });
-        // The load starts from initView, so the list is fetched once per creation of the activity.
+        // The load starts from initView, and again on each pull to refresh.
         LocaleTaskListener listener = new LocaleTaskListener(true);
         BaseTask task = new BaseTask(listener, this);
         task.execute();
@@ -184,9 +184,10 @@ public class AnalysisBillThingActivity extends BaseAppCompatActivity{
     class PullLoadMoreListener implements PullLoadMoreRecyclerView.PullLoadMoreListener {
         @Override
         public void onRefresh() {
-            // Pull-to-refresh only clears the local list without refetching and without notifying
-            // the adapter.
-            dataSource.clear();
+            // Fetches the rows again, as initView does; updateView replaces the shown ones.
+            LocaleTaskListener listener = new LocaleTaskListener(true);
+            BaseTask task = new BaseTask(listener, AnalysisBillThingActivity.this);
+            task.execute();
             myRecyclerView.setPushRefreshEnable(true);
             myRecyclerView.setPullLoadMoreCompleted();
         }

@@ -188,9 +188,10 @@ public class AnalysisBillThingsActivity extends BaseAppCompatActivity {
     class PullLoadMoreListener implements PullLoadMoreRecyclerView.PullLoadMoreListener {
         @Override
         public void onRefresh() {
-            // Refresh only empties the local list; no new request is made and the adapter is not
-            // notified.
-            dataSource.clear();
+            // Fetches the rows again, as initView does; updateView replaces the shown ones.
+            LocaleTaskListener listener = new LocaleTaskListener(true);
+            BaseTask task = new BaseTask(listener, AnalysisBillThingsActivity.this);
+            task.execute();
             myRecyclerView.setPushRefreshEnable(true);
             myRecyclerView.setPullLoadMoreCompleted();
         }

@@ -110,9 +110,7 @@ public class IncomeInNameActivity extends BaseAppCompatActivity {
         // 下拉刷新监听
         @Override
         public void onRefresh() {
-            // A pull-to-refresh empties the list and nothing reloads it, so the user then sees an
-            // empty picker.
-            dataSource.clear();
+            // The rows came with the launching Intent, so a pull keeps them as they are.
             currentPage = 1;
             myRecyclerView.setPullLoadMoreCompleted();
         }

@@ -118,9 +118,7 @@ public class IncomeNameActivity extends BaseAppCompatActivity {
 
 		@Override
 		public void onRefresh() {
-			// The list is cleared but no reload follows, so a pull-to-refresh leaves the screen
-			// empty until the activity is reopened.
-			dataSource.clear();
+			// The rows came with the launching Intent, so a pull keeps them as they are.
 			currentPage = 1;
 
 			myRecyclerView.setPullLoadMoreCompleted();

@@ -132,9 +132,7 @@ public class IncomeTypeActivity extends BaseAppCompatActivity {
 
         @Override
         public void onRefresh() {
-            // Pull to refresh empties the list and never refills it, since the data only comes in
-            // through the launching Intent.
-            dataSource.clear();
+            // The rows came with the launching Intent, so a pull keeps them as they are.
             currentPage = 1;
             myRecyclerView.setPullLoadMoreCompleted();
         }

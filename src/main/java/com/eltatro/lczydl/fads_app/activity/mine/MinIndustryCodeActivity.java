@@ -127,7 +127,6 @@ public class MinIndustryCodeActivity extends BaseAppCompatActivity {
 
         @Override
         public void onRefresh() {
-            dataSource.clear();
             currentPage=1;
             myRecyclerView.setPullLoadMoreCompleted();
 

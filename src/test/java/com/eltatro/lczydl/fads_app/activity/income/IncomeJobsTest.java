@@ -100,6 +100,21 @@ public class IncomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void pullInTypePickerKeepsItsRows() {
+        Activity main = login();
+        awaitTasks();
+        Activity in = choose(main, R.id.shouru_ll, R.id.no_debt_tv);
+        in.findViewById(R.id.income_expenses_type_tv).performClick();
+        pick(in, p -> {
+            listRow(p, R.id.income_type_view, 2);
+            ((PullLoadMoreRecyclerView) p.findViewById(R.id.income_type_view)).refresh();
+            shadowOf(Looper.getMainLooper()).idle();
+            return listRow(p, R.id.income_type_view, 2);
+        });
+        assertEquals("服务收入", text(in, R.id.income_expenses_type_tv));
+    }
+
+    @Test
     public void j6ExpenseOpensPayable() {
         Activity main = login();
         awaitTasks();
