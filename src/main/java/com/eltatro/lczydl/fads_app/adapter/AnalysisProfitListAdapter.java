@@ -125,11 +125,9 @@ public class AnalysisProfitListAdapter extends RecyclerView.Adapter<AnalysisProf
                 //分析结果
                 if(profitAdapter.size() > 0){
                     holder.blank.setVisibility(View.GONE);
-                    // Extremes start at 0.0, so the max only tracks values of 0 or more and the
-                    // min only values of 0 or less. If every month is positive, the min month name
-                    // stays empty.
-                    Double grossProfitMax = 0.0,grossProfitMin = 0.0,netProfitMax = 0.0,netProfitMin = 0.0;
-                    String grossProfitMonthMax = "",grossProfitMonthMin = "",netProfitMonthMax = "",netProfitMonthMin = "";
+                    // Each extreme and its month start from the first month shown.
+                    Double grossProfitMax = Double.valueOf(profitAdapter.get(0).getGrossProfit().replace(",","")),grossProfitMin = grossProfitMax,netProfitMax = Double.valueOf(profitAdapter.get(0).getNerPofit().replace(",","")),netProfitMin = netProfitMax;
+                    String grossProfitMonthMax = profitAdapter.get(0).getMonthName(),grossProfitMonthMin = grossProfitMonthMax,netProfitMonthMax = grossProfitMonthMax,netProfitMonthMin = grossProfitMonthMax;
                     for(int i = 0 ; i < profitAdapter.size() ; i++){
                         // Thousands separators are stripped before parsing; any other non-numeric
                         // text makes Double.valueOf throw NumberFormatException. Using <= and >=

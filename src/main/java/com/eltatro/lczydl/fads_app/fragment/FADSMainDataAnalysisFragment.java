@@ -920,10 +920,8 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
             } else if (dataSource == null) {
                 ActivityHelper.addToast("暂无数据");
             }
-            // An empty or null result leaves the old rows cleared but does not refresh the
-            // adapter, so stale rows can stay on screen until the next notify.
-            if (analyseList != null && analyseList.size() > 0) {
-                if (projectTypeNo.equals("20")) {
+            if (analyseList != null) {
+                if (projectTypeNo.equals("20") && analyseList.size() > 0) {
                     double amount = 0;
                     AnalysisModel model = new AnalysisModel();
                     model.setType(3);

@@ -117,6 +117,19 @@ public class AnalysisJobsTest extends AppTestBase {
     }
 
     @Test
+    public void billingSearchThatMatchesNothingClearsRowsAndTotal() {
+        menu(R.id.billing_analysis_tv);
+        assertEquals(3, rows(R.id.analysis_view, R.id.company_tv, R.id.money_tv).size());
+        search(s -> {
+            s.findViewById(R.id.expenses_rb).performClick();
+            range(s, (y - 1) + "-01-01", (y - 1) + "-12-31");
+            return s.findViewById(R.id.query_btn);
+        });
+        assertEquals(Arrays.asList(), rows(R.id.analysis_view, R.id.company_tv, R.id.money_tv));
+        assertEquals("总金额\n0.00", ((PieChart) main.findViewById(R.id.chart1)).getCenterText().toString());
+    }
+
+    @Test
     public void goodsAnalysisOfAProjectPerMonth() {
         menu(R.id.thing_analysis_tv);
         assertEquals(y + "年3月|收入|356.4", rows(R.id.thing_view, R.id.time_tv, R.id.company_tv, R.id.money_tv).get(3));
@@ -181,6 +194,8 @@ public class AnalysisJobsTest extends AppTestBase {
         });
         rows = rows(R.id.profit_view, ids);
         assertEquals(Arrays.asList("1|43,800.00|34,000.00|58,800.00|24,800.00", "2|7,000.00|6,350.00|12,000.00|5,650.00"), rows.subList(1, 3));
+        assertEquals("在2月，毛利相对于其他月份的毛利已经下降达到本时间段的最低点7000.0元，|在1月，毛利相对于其他月份的毛利已经下降达到本时间段的最高点43800.0元，"
+                + "|在2月，纯利相对于其他月份的毛利已经下降达到本时间段的最低点6350.0元，|在1月，纯利相对于其他月份的毛利已经下降达到本时间段的最高点34000.0元，", rows.get(0));
         assertEquals(3, rows.size());
         assertEquals("[1月, 2月] [43800.0, 7000.0] [58800.0, 12000.0] [24800.0, 5650.0] [34000.0, 6350.0]",
                 chart(line(R.id.profit_view).getData()));
