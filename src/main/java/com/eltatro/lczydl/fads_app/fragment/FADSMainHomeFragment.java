@@ -274,8 +274,14 @@ public class FADSMainHomeFragment extends BaseFragment {
 
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
-                // No data is reloaded here. The header is closed straight away, so a pull only
-                // shows the refresh animation.
+                // A pull starts both pages' account and totals loads again before the header is
+                // closed. The start-up autoRefresh loads nothing, as initLayout has already loaded.
+                if (!frame.isAutoRefresh()) {
+                    receivableAccountLayout.View();
+                    receivableAccountLayout.Init();
+                    accountsPayableLayout.View();
+                    accountsPayableLayout.Init();
+                }
                 mPtrFrame.refreshComplete();
             }
 

@@ -126,6 +126,24 @@ public class QueryRecordsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void expenseRemarkEditKeepsBusinessDate() {
+        Map<String, Object> rec = store.find("business", "businessDataNo", "BD0009");
+        String date = (String) rec.get("date");
+        rec.put("updateTime", date.substring(0, 8) + "15"); // last updated a fortnight after its date
+        queryTab();
+        ((TabLayout) main.findViewById(R.id.tl)).getChildAt(1).performClick();
+        rows(R.id.expenses_view).get(0).performClick();
+        Activity expense = next(main);
+        awaitTasks();
+        assertEquals(List.of(date, rec.get("updateTime")), List.of(text(expense, R.id.start_date_tv), text(expense, R.id.end_date_tv)));
+        shadowOf(expense).clickMenuItem(300);
+        ((EditText) expense.findViewById(R.id.remarks_name_edt)).setText("3月房租已付");
+        shadowOf(expense).clickMenuItem(300);
+        waitFor(expense::isFinishing);
+        assertEquals(List.of(date, "3月房租已付"), List.of(rec.get("date"), rec.get("remark")));
+    }
+
+    @Test
     public void transferEditedToOtherAccountsThenDeleted() {
         queryTab();
         ((TabLayout) main.findViewById(R.id.tl)).getChildAt(2).performClick();

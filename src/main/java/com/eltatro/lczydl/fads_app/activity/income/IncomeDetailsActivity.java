@@ -163,8 +163,8 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
         // as an empty view.
         waterTv.setText(businessDataModel.getBusinessDataNo());
         eventNameTv.setText(businessDataModel.getProjectName());
-        startTv.setText(businessDataModel.getUpdateTime());
-        endTv.setText(businessDataModel.getDate());
+        startTv.setText(businessDataModel.getDate());
+        endTv.setText(businessDataModel.getUpdateTime());
         voucherTv.setText(businessDataModel.getBillTypeName());
         accountTv.setText(businessDataModel.getDiaoRuAccountName());
         moneyEt.setText(businessDataModel.getAmount());

@@ -175,10 +175,10 @@ public class IncomeExpensesDetailsActivity extends BaseAppCompatActivity {
         }
         waterTv.setText(businessDataModel.getBusinessDataNo());
         eventNameTv.setText(businessDataModel.getProjectName());
-        // startTv shows the update time, and on save its text becomes the "date" field, so an
-        // unedited record is saved with its update time as the date.
-        startTv.setText(businessDataModel.getUpdateTime());
-        endTv.setText(businessDataModel.getDate());
+        // startTv shows the record's date, and on save its text becomes the "date" field, so an
+        // unedited date is saved as it was.
+        startTv.setText(businessDataModel.getDate());
+        endTv.setText(businessDataModel.getUpdateTime());
         voucherTv.setText(businessDataModel.getBillTypeName());
         accountTv.setText(businessDataModel.getDiaoChuAccountName());
         moneyEt.setText(businessDataModel.getAmount());

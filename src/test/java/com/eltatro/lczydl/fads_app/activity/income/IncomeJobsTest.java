@@ -31,7 +31,7 @@ public class IncomeJobsTest extends AppTestBase {
         return FadsServer.store().table(name);
     }
 
-    static RecyclerView list(Activity a, int id) {
+    public static RecyclerView list(Activity a, int id) {
         return ((PullLoadMoreRecyclerView) a.findViewById(id)).getRecyclerView();
     }
 
@@ -41,7 +41,7 @@ public class IncomeJobsTest extends AppTestBase {
     }
 
     /** Home tile (income/expense) -> the dialog's choice -> the screen it starts. */
-    static Activity choose(Activity main, int tile, int choice) {
+    public static Activity choose(Activity main, int tile, int choice) {
         main.findViewById(tile).performClick();
         main.findViewById(choice).performClick();
         Activity a = next(main);
@@ -66,7 +66,7 @@ public class IncomeJobsTest extends AppTestBase {
         pick(in, p -> p.findViewById(R.id.two_ll));
     }
 
-    static void submit(Activity a) {
+    public static void submit(Activity a) {
         shadowOf(a).clickMenuItem(300);
         awaitTasks();
     }
@@ -166,7 +166,7 @@ public class IncomeJobsTest extends AppTestBase {
         assertEquals(0, list(choose(again, R.id.shouru_ll, R.id.fill_in_arrears_tv), R.id.receivable_view).getChildCount());
     }
 
-    static void payForm(Activity in) {
+    public static void payForm(Activity in) {
         today(in, R.id.income_date_tv);
         in.findViewById(R.id.title_of_account_tv).performClick();
         pick(in, p -> listRow(p, R.id.income_name_view, 1));

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.eltatro.lczydl.fads_app.AppTestBase;
 import com.eltatro.lczydl.fads_app.R;
+import com.eltatro.lczydl.fads_app.activity.income.IncomeJobsTest;
 import com.eltatro.lczydl.fads_app.activity.login.LoginActivity;
 import com.eltatro.lczydl.fads_app.dao.SharePreferencesDao;
 import com.eltatro.lczydl.fads_app.fragment.FADSMainAccountCenterFragment;
@@ -130,6 +131,32 @@ public class MainScreenJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> !frame.isRefreshing() && frame.getContentView().getTop() == 0);
         assertTrue(updates.contains(FADSMainHomeFragment.class.getName()));
+    }
+
+    @Test
+    public void homePullAfterRecordedIncomeShowsNewBalancesAndTotals() {
+        Activity main = login();
+        awaitTasks();
+        Activity fill = IncomeJobsTest.choose(main, R.id.shouru_ll, R.id.fill_in_arrears_tv);
+        IncomeJobsTest.list(fill, R.id.receivable_view).getChildAt(0).performClick();
+        Activity in = next(fill);
+        awaitTasks();
+        IncomeJobsTest.payForm(in);
+        type(in, R.id.income_money_edt, "8000");
+        IncomeJobsTest.submit(in);
+        assertTrue(in.isFinishing());
+
+        PtrFrameLayout frame = main.findViewById(R.id.rotate_header_grid_view_frame);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pull(frame);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> !frame.isRefreshing() && frame.getContentView().getTop() == 0);
+        awaitTasks();
+        ViewPager pager = main.findViewById(R.id.pager);
+        assertEquals(Arrays.asList("44206.40", "44206.40"), Arrays.asList(text(pager.getChildAt(0), R.id.total_tv),
+                text(pager.getChildAt(1), R.id.total_tv)));
+        assertEquals(Arrays.asList("20,000.00", "0.00"), Arrays.asList(text(pager.getChildAt(0), R.id.countPaidAmount_tv),
+                text(pager.getChildAt(0), R.id.countArrearageAllAmount_tv)));
     }
 
     @Test
