@@ -19,7 +19,7 @@ import static fadsserver.FadsServer.str;
 class MineRoutes {
     static void register(Map<String, Route> r) {
         r.put("biz/account/findAllAccount.do", (s, q) -> list(s, q, "accounts", "accountName", "account"));
-        // accountType is the label the add screen shows ("现金账户" / "银行账户")
+        // accountType is the label the add and edit screens show ("现金账户" / "银行账户")
         r.put("biz/account/saveAccount.do", (s, q) -> {
             String name = need(q, "accountName", "请输入账户名称");
             s.table("accounts").add(map("accountId", s.nextId(""), "accountNo", s.nextId("ZH"), "accountName", name,
@@ -29,8 +29,9 @@ class MineRoutes {
         });
         r.put("biz/account/updateAccount.do", (s, q) -> {
             Map<String, Object> a = row(s, q, "accounts", "accountNo", "账户");
-            a.putAll(map("accountName", need(q, "accountName", "请输入账户名称"), "bankName", str(q, "bankName"),
-                    "bankNo", str(q, "bankNo"), "remark", str(q, "remark")));
+            a.putAll(map("accountName", need(q, "accountName", "请输入账户名称"), "accountType", str(q, "accountType"),
+                    "balance", plain(amount(q, "balance")), "bankName", str(q, "bankName"), "bankNo", str(q, "bankNo"),
+                    "remark", str(q, "remark")));
             for (String side : new String[] {"diaoRu", "diaoChu"}) {
                 rename(s, "business", side + "AccountNo", a.get("accountNo"), side + "AccountName", a.get("accountName"));
             }

@@ -183,7 +183,9 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
             // Autocommit is off so the clear and the inserts are meant to land together in one
             // commit.
             db.setAutoCommit(false);
-            TableUtils.clearTable(dataBaseHelper.getConnectionSource(), AccountModel.class);
+            if (pageNumber == 1) {
+                TableUtils.clearTable(dataBaseHelper.getConnectionSource(), AccountModel.class);
+            }
             for (AccountModel am : accountList) {
                 accountModelDao.createOrUpdate(am);
             }
@@ -297,13 +299,9 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
         }
 
         /**
-         * Replaces the shown rows with the fetched page. Load-more therefore shows only the newest
-         * page rather than adding it to the earlier rows.
+         * Adds the fetched page after the shown rows; onRefresh has already emptied them for page 1.
          */
         public void updateView() {
-            if (dataSource != null && dataSource.size() > 0) {
-                dataSource.clear();
-            }
             // Assertions are normally off on Android, so this line does not check anything at run
             // time.
             assert dataSource != null;

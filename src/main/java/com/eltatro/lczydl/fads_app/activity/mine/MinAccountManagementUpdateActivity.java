@@ -214,8 +214,7 @@ public class MinAccountManagementUpdateActivity extends BaseAppCompatActivity {
             Uri uriData = data.getData();
             accountType = uriData.toString();
 
-            // After a pick, accountType holds "1" or "2" rather than the label used in initView;
-            // it is not sent to the server or stored.
+            // After a pick, accountType holds "1" or "2"; doOperation sends the shown label instead.
             if (accountType.equals("1")) {
                 accountTypesEt.setText("现金账户");
                 accountLl.setVisibility(View.GONE);
@@ -250,6 +249,8 @@ public class MinAccountManagementUpdateActivity extends BaseAppCompatActivity {
 
 
                 accountName = accountNameEdt.getText().toString();
+                // The label shown ("现金账户" or "银行账户"), as the add screen sends it.
+                accountType = accountTypesEt.getText().toString();
                 price = accountBalanceEdt.getText().toString();
                 bankName = accountBankEt.getText().toString();
                 bankNo = cardNumberEt.getText().toString();
@@ -294,10 +295,11 @@ public class MinAccountManagementUpdateActivity extends BaseAppCompatActivity {
                 Map<String, String> argsMap = new HashMap<>();
                 argsMap.put("sessionId", sessionId);
                 argsMap.put("pageNumber", pageNumber + "");
-                // searchName is never assigned in this class, so this entry is always null; the
-                // balance and account type are not among the posted values.
+                // searchName is never assigned in this class, so this entry is always null.
                 argsMap.put("searchName", searchName);
                 argsMap.put("accountName", accountName);
+                argsMap.put("accountType", accountType);
+                argsMap.put("balance", price);
                 argsMap.put("accountNo", accountNo);
                 argsMap.put("bankName", bankName);
                 argsMap.put("bankNo", bankNo);
@@ -320,11 +322,11 @@ public class MinAccountManagementUpdateActivity extends BaseAppCompatActivity {
 
                     Dao<AccountModel, String> accountModelDao = AccountModelDao.getInstance(FADSApplication.getContext());
                     accountModel.setAccountName(accountName);
+                    accountModel.setAccountType(accountType);
+                    accountModel.setBalance(price);
                     accountModel.setBankName(bankName);
                     accountModel.setBankNo(bankNo);
                     accountModel.setRemark(remark);
-                    // Only name, bank name, bank number and remark are written back; the balance
-                    // stays as it was loaded, even if the user edited it.
                     accountModelDao.createOrUpdate(accountModel);
 
                     result = FADSConstant.TaskResult.OK;

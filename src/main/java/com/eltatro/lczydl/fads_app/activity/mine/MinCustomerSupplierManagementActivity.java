@@ -45,8 +45,7 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
     private String customerNo;
     private String searchName;
     /**
-     * Holds the page last fetched by LocaleTaskListener or DelListener; click and swipe handlers
-     * index into it, so it must line up with dataSource by position.
+     * Holds the page last fetched by LocaleTaskListener or DelListener.
      */
     private List<CustomerModel> customerList;
 
@@ -89,10 +88,8 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Reads from customerList, not dataSource, so the position is only right while
-                // both lists hold the same rows in the same order.
-                customerId=customerList.get(position).getCustomerId();
-                customerNo=customerList.get(position).getCustomerNo();
+                customerId=dataSource.get(position).getCustomerId();
+                customerNo=dataSource.get(position).getCustomerNo();
                 Intent intent = new Intent(MinCustomerSupplierManagementActivity.this, MinCustomerSupplierManagementUpdateActivity.class);
                 intent.putExtra("customerId", customerId);
                 intent.putExtra("customerNo", customerNo);
@@ -116,7 +113,7 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
                                 // index of the next one still to be removed.
                                 for (int position : reverseSortedPositions) {
 //                                  点击删除时删除的用户编号
-                                    customerNo=customerList.get(position).getCustomerNo();
+                                    customerNo=dataSource.get(position).getCustomerNo();
                                     DelListener delListener=new DelListener(true);
                                     BaseTask delTask=new BaseTask(delListener,MinCustomerSupplierManagementActivity.this);
                                     delTask.execute();
@@ -130,7 +127,7 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
                             @Override
                             public void onDismissedBySwipeRight(RecyclerView recyclerView, int[] reverseSortedPositions) {
                                 for (int position : reverseSortedPositions) {
-                                    customerNo=customerList.get(position).getCustomerNo();
+                                    customerNo=dataSource.get(position).getCustomerNo();
                                     DelListener delListener=new DelListener(true);
                                     BaseTask delTask=new BaseTask(delListener,MinCustomerSupplierManagementActivity.this);
                                     delTask.execute();
@@ -156,10 +153,7 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
      *更新界面
      */
     public void updateView(){
-        // Clears the shown rows and replaces them with the page just fetched, so a loaded page
-        // takes the place of the earlier rows instead of being added after them.
-        if (dataSource!=null&&dataSource.size()>0){
-            dataSource.clear();}
+        // Adds the page just fetched after the shown rows; onRefresh has already emptied them.
         assert dataSource != null;
             // customerList has to be set before this runs; it is only called from
             // LocaleTaskListener's success path.
@@ -195,7 +189,9 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
             AndroidDatabaseConnection db = new AndroidDatabaseConnection(dataBaseHelper.getWritableDatabase(), true);
             db.setAutoCommit(false);
 //            清空表格
-            TableUtils.clearTable(dataBaseHelper.getConnectionSource(), CustomerModel.class);
+            if (pageNumber == 1) {
+                TableUtils.clearTable(dataBaseHelper.getConnectionSource(), CustomerModel.class);
+            }
             for (CustomerModel cm : customerList) {
                 customerModelDao.createOrUpdate(cm);
             }

@@ -55,8 +55,7 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
      */
     public String sessionId = SharePreferencesDao.getInstance().getSessionId();
     /**
-     * Last page parsed by a background task, replaced whole on each response; clicks and swipes
-     * index into it, not into dataSource.
+     * Last page parsed by a background task, replaced whole on each response.
      */
     private List<ProductsModel> productList;
     /**
@@ -93,10 +92,8 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Position comes from the adapter but is looked up in productList, so the two
-                // lists must stay the same length and order.
-                productsId = productList.get(position).getProductsId();
-                productsNo = productList.get(position).getProductsNo();
+                productsId = dataSource.get(position).getProductsId();
+                productsNo = dataSource.get(position).getProductsNo();
                 Intent intent = new Intent(MinGoodsManagementActivity.this, MinGoodsManagementUpdateActivity.class);
                 intent.putExtra("productsId", productsId);
                 intent.putExtra("productsNo", productsNo);
@@ -121,12 +118,10 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
                             // productsNo is a shared field that DelListener reads in the
                             // background; with several positions a later loop pass can overwrite
                             // it before an earlier task sends it.
-                            productsNo = productList.get(position).getProductsNo();
+                            productsNo = dataSource.get(position).getProductsNo();
                             DelListener listener = new DelListener(true);
                             BaseTask task = new BaseTask(listener, MinGoodsManagementActivity.this);
                             task.execute();
-                            // Removed from dataSource only; productList keeps the deleted entry
-                            // until the next response replaces it.
                             dataSource.remove(position);
                             adapter.notifyItemRemoved(position);
                         }
@@ -140,7 +135,7 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
                     @Override
                     public void onDismissedBySwipeRight(RecyclerView recyclerView, int[] reverseSortedPositions) {
                         for (int position : reverseSortedPositions) {
-                            productsNo = productList.get(position).getProductsNo();
+                            productsNo = dataSource.get(position).getProductsNo();
                             DelListener listener = new DelListener(true);
                             BaseTask task = new BaseTask(listener, MinGoodsManagementActivity.this);
                             task.execute();
@@ -290,13 +285,9 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
 
 
     /**
-     * Replaces the shown rows with the last page fetched; with paging, a load-more shows only the
-     * new page, not the pages before it.
+     * Adds the last page fetched after the shown rows; onRefresh has already emptied them.
      */
     public void updateView() {
-        if (dataSource != null && dataSource.size() > 0) {
-            dataSource.clear();
-        }
         assert dataSource != null;
         // Throws if productList is still null, which happens when no fetch has succeeded yet.
         dataSource.addAll(productList);
@@ -304,8 +295,8 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Empties the ProductsModel table and writes the given page, so the table holds only the most
-     * recent page.
+     * Writes the given page into the ProductsModel table, emptied first for page 1, so the table
+     * holds every page loaded since the last refresh.
      */
     private void createOrUpdateCompanyList(List<ProductsModel> productList) {
         try {
@@ -315,7 +306,9 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
                     helper.getWritableDatabase(), true);
             sqlitedb.setAutoCommit(false);
             // clearTable goes through the helper's connection source, not through sqlitedb.
-            TableUtils.clearTable(helper.getConnectionSource(), ProductsModel.class);
+            if (pageNumber == 1) {
+                TableUtils.clearTable(helper.getConnectionSource(), ProductsModel.class);
+            }
             for (ProductsModel cm : productList) {
                 dao.createOrUpdate(cm);
             }

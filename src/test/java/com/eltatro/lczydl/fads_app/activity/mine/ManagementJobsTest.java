@@ -20,6 +20,7 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import fadsserver.FadsServer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -34,6 +35,8 @@ public class ManagementJobsTest extends AppTestBase {
         Activity list = fromAccountCentre(R.id.layout_fragment_mine_mine_account_management);
         PullLoadMoreRecyclerView view = list.findViewById(R.id.account_management_view);
         waitFor(() -> names(view, R.id.account_tv).size() == 3);
+        push(view); // past the last page: the rows stay
+        awaitTasks();
         assertEquals(asList("现金", "工商银行基本户", "招商银行一般户"), names(view, R.id.account_tv));
 
         shadowOf(list).clickMenuItem(300);
@@ -57,11 +60,20 @@ public class ManagementJobsTest extends AppTestBase {
         Activity edit = next(list);
         assertEquals("农业银行杭州分行", text(edit, R.id.account_bank_edt));
         type(edit, R.id.layout_mine_account_name_edt, "农行专户");
+        type(edit, R.id.layout_mine_account_balance_edt, "980");
+        edit.findViewById(R.id.mine_account_tv).performClick();
+        pick(edit, picker -> picker.findViewById(R.id.cash_account_ll));
         shadowOf(edit).clickMenuItem(300);
         waitFor(() -> "农行专户".equals(row.get("accountName")));
+        assertEquals(asList("现金账户", "980.00"), asList(row.get("accountType"), row.get("balance")));
         edit.finish();
         pull(view);
         waitFor(() -> names(view, R.id.account_tv).contains("农行专户"));
+        rows(view).get(3).performClick();
+        Activity reopened = next(list);
+        assertEquals(asList("现金账户", "980.00"), asList(text(reopened, R.id.mine_account_tv),
+                text(reopened, R.id.layout_mine_account_balance_edt)));
+        reopened.finish();
 
         swipe(view, 3);
         waitFor(() -> FadsServer.store().table("accounts").size() == 3);
@@ -108,10 +120,32 @@ public class ManagementJobsTest extends AppTestBase {
     }
 
     @Test
+    public void customersLoadMoreAddsPagesWhoseRowsOpenTheirOwnRecords() {
+        for (int i = 4; i <= 12; i++) {
+            FadsServer.store().table("customers").add(new HashMap<>(Map.of("customerId", "" + i, "customerNo", "KH0" + i, "name", "客户" + i)));
+        }
+        Activity list = fromAccountCentre(R.id.layout_fragment_mine_mine_customer_supplier_management);
+        PullLoadMoreRecyclerView view = list.findViewById(R.id.customer_supplier_view);
+        waitFor(() -> names(view, R.id.customer_tv).size() == 10);
+        push(view);
+        awaitTasks();
+        push(view); // past the last page
+        awaitTasks();
+        List<String> names = names(view, R.id.customer_tv);
+        assertEquals(asList(12, "杭州宏达贸易有限公司", "客户11", "客户12"), asList(names.size(), names.get(0), names.get(10), names.get(11)));
+        for (int i : new int[] {11, 0}) {
+            rows(view).get(i).performClick();
+            assertEquals(names.get(i), text(next(list), R.id.customer_supplier_name_edt));
+        }
+    }
+
+    @Test
     public void goodsListAddEditSwipeDelete() {
         Activity list = fromAccountCentre(R.id.layout_fragment_mine_mine_goods_management);
         PullLoadMoreRecyclerView view = list.findViewById(R.id.mine_goods_management_view);
         waitFor(() -> names(view, R.id.product_tv).size() == 2);
+        push(view); // past the last page: the rows stay
+        awaitTasks();
         assertEquals(asList("办公用纸 A4", "打印机硒鼓"), names(view, R.id.product_tv));
 
         shadowOf(list).clickMenuItem(300);
@@ -234,6 +268,11 @@ public class ManagementJobsTest extends AppTestBase {
     /** A finger pulling the list down from its top. */
     static void pull(PullLoadMoreRecyclerView view) {
         touch(view, 100, 20, 100, 400);
+    }
+
+    /** A finger pushing the list up from its bottom. */
+    static void push(PullLoadMoreRecyclerView view) {
+        touch(view, 100, 400, 100, 20);
     }
 
     /** A finger dragging the row leftwards across most of its width. */
