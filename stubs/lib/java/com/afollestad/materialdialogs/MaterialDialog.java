@@ -1,11 +1,12 @@
 // Stand-in for material-dialogs' MaterialDialog, written from this app's callers: a framework
-// Dialog showing its title, then a progress wheel and content text, or a custom view.
+// Dialog, the screen's width, showing its title, then a progress wheel and content text, or a custom view.
 package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -61,6 +62,7 @@ public class MaterialDialog extends Dialog {
             }
         }
         setContentView(root);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public View getCustomView() {

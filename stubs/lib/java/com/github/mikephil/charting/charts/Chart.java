@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart 2.x's Chart, written from this app's callers: a plain View (it draws nothing)
-// that keeps the data and settings it is given.
+// Stand-in for MPAndroidChart 2.x's Chart, written from this app's callers: a plain View that keeps the
+// data and settings it is given; the charts draw their data plainly.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -73,7 +73,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         mExtraOffsets = new float[]{left, top, right, bottom};
     }
 
-    /** Nothing is drawn, so there is nothing to animate. */
+    /** The data is drawn at once, without animation. */
     public void animateY(int durationMillis, Easing.EasingOption easing) {
     }
 }

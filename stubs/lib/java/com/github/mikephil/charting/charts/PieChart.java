@@ -1,11 +1,17 @@
 // Stand-in for MPAndroidChart 2.x's PieChart, written from this app's callers: keeps its data, centre text
-// and settings for readers; draws nothing.
+// and settings for readers; draws its slices in the data set's colours, the hole and the centre text.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 public class PieChart extends Chart<PieData> {
 
@@ -84,5 +90,42 @@ public class PieChart extends Chart<PieData> {
 
     public void setRotationEnabled(boolean enabled) {
         mRotateEnabled = enabled;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (mData == null) {
+            return;
+        }
+        PieDataSet set = mData.getDataSet();
+        float total = 0;
+        for (Entry e : set.getYVals()) {
+            total += e.getVal();
+        }
+        float cx = getWidth() / 2f;
+        float cy = getHeight() / 2f;
+        float r = Math.min(cx, cy) * 0.9f;
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        float angle = mRotationAngle;
+        for (int i = 0; i < set.getEntryCount() && total > 0; i++) {
+            float sweep = 360f * set.getEntryForIndex(i).getVal() / total;
+            paint.setColor(set.getColors().get(i % set.getColors().size()));
+            canvas.drawArc(new RectF(cx - r, cy - r, cx + r, cy + r), angle, sweep, true, paint);
+            angle += sweep;
+        }
+        if (mDrawHole) {
+            paint.setColor(mHoleColor);
+            canvas.drawCircle(cx, cy, r * mHoleRadiusPercent / 100f, paint);
+        }
+        if (mDrawCenterText) {
+            paint.setColor(Color.BLACK);
+            paint.setTextSize(16 * getResources().getDisplayMetrics().scaledDensity);
+            paint.setTextAlign(Paint.Align.CENTER);
+            String[] lines = mCenterText.toString().split("\n");
+            for (int i = 0; i < lines.length; i++) {
+                float line = (i - (lines.length - 1) / 2f) * paint.getFontSpacing();
+                canvas.drawText(lines[i], cx, cy + line - (paint.ascent() + paint.descent()) / 2, paint);
+            }
+        }
     }
 }
