@@ -128,6 +128,21 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Runs action while the stand-in refuses every request (as it does a lost session), then waits until the
+     * tasks it started have ended, and lets the requests through again.
+     */
+    public static void whileServerRefuses(Runnable action) {
+        java.util.Set<String> sessions = new java.util.HashSet<>(FadsServer.store().sessions);
+        FadsServer.store().sessions.clear();
+        try {
+            action.run();
+            awaitTasks();
+        } finally {
+            FadsServer.store().sessions.addAll(sessions);
+        }
+    }
+
+    /**
      * Brings up the picker caller started last for a result, taps the view choice returns in it, presses its
      * check item (300) and hands its result back to caller.
      */
