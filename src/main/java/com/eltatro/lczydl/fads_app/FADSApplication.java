@@ -45,7 +45,8 @@ public class FADSApplication extends Application {
 
 		String imgDiscCache = FADSConstant.IMAGE_CACHE_PATH;
 
-		File cacheDir = null;
+		// The app's own cache folder, unless external storage is there.
+		File cacheDir = context.getCacheDir();
 		BitmapProcessor bitmapProcessor = null;
 		if (ImageUtil.sdCardExist()) {
 			cacheDir = new File(imgDiscCache);
@@ -70,7 +71,7 @@ public class FADSApplication extends Application {
 				.threadPriority(Thread.NORM_PRIORITY - 1)
 				.tasksProcessingOrder(QueueProcessingType.FIFO)
 				.denyCacheImageMultipleSizesInMemory()
-				.memoryCache(new UsingFreqLimitedMemoryCache(1024))
+				.memoryCache(new UsingFreqLimitedMemoryCache(memoryCacheSize))
 				.diskCache(new UnlimitedDiskCache(cacheDir))
 				.imageDownloader(new BaseImageDownloader(context))
 				.imageDecoder(new BaseImageDecoder(false))

@@ -54,6 +54,7 @@ public class HttpNet {
                     .build();
             Response response = mOkHttpClient.newCall(request).execute();
             if (response.code() == 404) {
+                response.body().close();
                 array[0] = "1";
                 array[1] = resultStr;
             } else {

@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import butterknife.Bind;
@@ -68,23 +69,6 @@ public class LoginActivity extends BaseAppCompatActivity {
     @Override
     public void initView() {
         setTitle(R.string.login);
-        userLoginPasswardEt.addTextChangedListener(new TextWatcher() {
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            public void beforeTextChanged(CharSequence s, int start, int count,
-                                          int after) {
-            }
-            public void afterTextChanged(Editable s) {
-                if (rememberPass.isChecked()) {
-                    SharedPreferences mySharedPreferences = getSharedPreferences("test1", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = mySharedPreferences.edit();
-                    editor.putString("pass", (userLoginPasswardEt.getText()).toString());
-                    editor.commit();
-                }
-            }
-        });
         userLoginNameEt.addTextChangedListener(new TextWatcher() {
 
 
@@ -109,6 +93,15 @@ public class LoginActivity extends BaseAppCompatActivity {
         });
          rememberPass = (CheckBox) this.findViewById(R.id.remember_passward);
         rememberPass.setChecked(true);
+        rememberPass.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Unchecked: the saved account and password are forgotten.
+                if (!isChecked) {
+                    getSharedPreferences("test1", Context.MODE_PRIVATE).edit().remove("name").remove("pass").commit();
+                }
+            }
+        });
         loginEnterBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,6 +168,13 @@ public class LoginActivity extends BaseAppCompatActivity {
         @Override
         public void doOnPostExecuteOK(Object... obj) {
             super.doOnPostExecuteOK();
+            // The password is remembered once it has signed in, not while it is typed.
+            if (rememberPass.isChecked()) {
+                SharedPreferences mySharedPreferences = getSharedPreferences("test1", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = mySharedPreferences.edit();
+                editor.putString("pass", password);
+                editor.commit();
+            }
             Intent intent = new Intent(LoginActivity.this, FADSWelMainActivity.class);
             startActivity(intent);
         }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +19,11 @@ import com.eltatro.lczydl.fads_app.dao.SharePreferencesDao;
 
 import fadsserver.FadsServer;
 
+import java.nio.file.Paths;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** J1: sign in from the launcher screen. */
 public class LoginActivityTest extends AppTestBase {
@@ -60,5 +66,30 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(login.getString(R.string.please_login_passward), latestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(FadsServer.store().sessions.isEmpty());
+    }
+
+    @Test
+    public void rememberedPasswordIsSavedOnSignInAndForgottenWhenUnchecked() {
+        LoginActivity login = start(LoginActivity.class, null);
+        SharedPreferences saved = login.getSharedPreferences("test1", 0);
+        type(login, R.id.user_login_password_et, "12345");
+        assertEquals("", saved.getString("pass", ""));
+        signIn(login, "demo", "123456");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        LoginActivity back = start(LoginActivity.class, null);
+        assertEquals("demo", text(back, R.id.user_login_number_et));
+        assertEquals("123456", text(back, R.id.user_login_password_et));
+        back.findViewById(R.id.remember_passward).performClick();
+        LoginActivity again = start(LoginActivity.class, null);
+        assertEquals("", text(again, R.id.user_login_number_et));
+        assertEquals("", text(again, R.id.user_login_password_et));
+    }
+
+    @Test
+    public void startsWithoutExternalStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/nonexistent"));
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(View.VISIBLE, start(LoginActivity.class, null).findViewById(R.id.login_enter_btn).getVisibility());
     }
 }
