@@ -131,9 +131,10 @@ public class IncomeFillArrearsActivity extends BaseAppCompatActivity{
 
         @Override
         public void onRefresh() {
-            // Clearing before the fetch leaves the list empty while the request runs; updateView
-            // clears again for page 1.
+            // Clearing before the fetch leaves the list empty while the request runs, and the
+            // adapter is told so; updateView clears again for page 1.
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             pageNumber = 1;
             // Push loading is enabled again because onLoadMore turns it off once every row is
             // loaded.
@@ -153,8 +154,8 @@ public class IncomeFillArrearsActivity extends BaseAppCompatActivity{
                 myRecyclerView.setPushRefreshEnable(false);
                 ActivityHelper.addToast("加载完成");
             } else {
-                // The page number is raised before the fetch and is not lowered if the fetch
-                // fails, so a later load asks for the next page.
+                // The page number is raised before the fetch and lowered again if the fetch
+                // fails, so a later load asks for the same page.
                 pageNumber++;
 
                 LocaleTaskListener taskListener = new LocaleTaskListener(true);
@@ -241,12 +242,20 @@ public class IncomeFillArrearsActivity extends BaseAppCompatActivity{
         public void doOnPostExecuteError(Object... params) {
             super.doOnPostExecuteError(params);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         @Override
         public void doOnCancelled(Object... params) {
             super.doOnCancelled(params);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         public void updateView() {

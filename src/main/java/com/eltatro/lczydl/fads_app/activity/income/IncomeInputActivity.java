@@ -228,16 +228,21 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
                             remark = remarksEdt.getText().toString();
                             // Strips thousands separators before comparing, e.g. "1,234.50"
                             // becomes 1234.50, so an entry of "1000" passes and "1300" is refused.
-                            // Non-numeric text makes Double.valueOf throw NumberFormatException.
+                            // Non-numeric text, e.g. "." or "1,000" entered as the money, makes
+                            // Double.valueOf throw NumberFormatException, answered by a toast.
                             amount = arrearageAmount.replace(",", "");
                             // Only a payment no larger than the outstanding balance is submitted;
                             // equality is allowed.
-                            if (Double.valueOf(account) <= Double.valueOf(amount)) {
-                                LocaleLoginTaskListener listener = new LocaleLoginTaskListener(true);
-                                BaseTask task = new BaseTask(listener, this);
-                                task.execute();
-                            } else {
-                                ActivityHelper.addToast("金额不能大于欠款金额，请重新输入!");
+                            try {
+                                if (Double.valueOf(account) <= Double.valueOf(amount)) {
+                                    LocaleLoginTaskListener listener = new LocaleLoginTaskListener(true);
+                                    BaseTask task = new BaseTask(listener, this);
+                                    task.execute();
+                                } else {
+                                    ActivityHelper.addToast("金额不能大于欠款金额，请重新输入!");
+                                }
+                            } catch (NumberFormatException e) {
+                                ActivityHelper.addToast("金额格式不正确，请重新输入!");
                             }
                         } else {
                             ActivityHelper.addToast("凭证不能为空！");

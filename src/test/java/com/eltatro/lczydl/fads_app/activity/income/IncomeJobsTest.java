@@ -181,6 +181,26 @@ public class IncomeJobsTest extends AppTestBase {
         assertEquals(0, list(choose(again, R.id.shouru_ll, R.id.fill_in_arrears_tv), R.id.receivable_view).getChildCount());
     }
 
+    @Test
+    public void fillArrearsListAfterRefusedLoadMoreAndRefresh() {
+        for (int i = 10; i < 21; i++) { // 12 receivables: pages of 10 and 2
+            Map<String, Object> a = new java.util.HashMap<>(row("araps", "arapNo", "YS0001"));
+            a.put("arapNo", "YS00" + i);
+            table("araps").add(a);
+        }
+        Activity main = login();
+        awaitTasks();
+        Activity fill = choose(main, R.id.shouru_ll, R.id.fill_in_arrears_tv);
+        PullLoadMoreRecyclerView view = fill.findViewById(R.id.receivable_view);
+        assertEquals(10, rows(view).size());
+        whileServerRefuses(view::loadMore);
+        view.loadMore();
+        awaitTasks();
+        assertEquals(12, rows(view).size());
+        whileServerRefuses(view::refresh);
+        assertEquals(0, rows(view).size()); // no stale row left to tap
+    }
+
     public static void payForm(Activity in) {
         today(in, R.id.income_date_tv);
         in.findViewById(R.id.title_of_account_tv).performClick();
@@ -284,6 +304,9 @@ public class IncomeJobsTest extends AppTestBase {
             payForm(in[i]);
         }
         int records = table("business").size();
+        type(in[1], R.id.income_money_edt, ".");
+        submit(in[1]);
+        assertEquals("金额格式不正确，请重新输入!", latestToast());
         type(in[1], R.id.income_money_edt, "3000.01");
         submit(in[1]);
         assertEquals("金额不能大于欠款金额，请重新输入!", latestToast());
