@@ -97,6 +97,7 @@ public class MinEconomicPolicyDatabaseActivity extends BaseAppCompatActivity {
         public void onRefresh() {
             //刷新的时候把list清空
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             pageNumber = 1;
             myRecyclerView.setPushRefreshEnable(true);
             //重新从网络上拿数据
@@ -114,8 +115,8 @@ public class MinEconomicPolicyDatabaseActivity extends BaseAppCompatActivity {
                 myRecyclerView.setPushRefreshEnable(false);
                 ActivityHelper.addToast("加载完成");
             } else {
-                // pageNumber goes up before the request and is not rolled back on failure, so
-                // after an error the next load asks for the following page.
+                // pageNumber goes up before the request and is rolled back on failure, so
+                // after an error the next load asks for the same page again.
                 pageNumber++;
                 myRecyclerView.setPushRefreshEnable(true);
                 LocaleTaskListener listener = new LocaleTaskListener(true);
@@ -183,12 +184,20 @@ public class MinEconomicPolicyDatabaseActivity extends BaseAppCompatActivity {
         public void doOnPostExecuteError(Object... obj) {
             super.doOnPostExecuteError(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         @Override
         public void doOnCancelled(Object... obj) {
             super.doOnCancelled(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         public void updateView() {

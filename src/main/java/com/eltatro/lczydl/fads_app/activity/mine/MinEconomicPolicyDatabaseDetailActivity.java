@@ -115,9 +115,8 @@ public class MinEconomicPolicyDatabaseDetailActivity extends BaseAppCompatActivi
         public void doOnPostExecuteOK(Object... params) {
             super.doOnPostExecuteOK();
             titleTv.setText(articleModel.getTitle());
-            // Content is HTML rendered by the WebView with UTF-8 declared in the MIME type; no
-            // base URL is given.
-            contentWv.loadData(articleModel.getContent(),"text/html; charset=UTF-8", null);
+            // Content is HTML rendered by the WebView as UTF-8; no base URL is given.
+            contentWv.loadDataWithBaseURL(null, articleModel.getContent(), "text/html", "utf-8", null);
         }
 
         @Override

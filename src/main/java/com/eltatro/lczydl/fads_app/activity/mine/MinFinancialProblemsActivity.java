@@ -59,8 +59,8 @@ public class MinFinancialProblemsActivity extends BaseAppCompatActivity {
     private ConsultancyModel consultancyModel;
 
     /**
-     * Shared by all five click handlers. A handler whose field is null keeps whatever the previous
-     * click stored, or "" if nothing was stored yet.
+     * Shared by all five click handlers and emptied once a page is opened, so a handler whose field
+     * is null opens an empty page.
      */
     private String htmlUrl = "";
     /**
@@ -113,7 +113,7 @@ public class MinFinancialProblemsActivity extends BaseAppCompatActivity {
     @OnClick(R.id.company_profile_ll)
     public void companyProfileClick(){
         // Only overwrites htmlUrl when the field is present. Otherwise the page is opened anyway
-        // with the old value.
+        // with htmlUrl still "".
         if(consultancyModel!=null && consultancyModel.getConsultancyInfo()!=null){
             htmlUrl = consultancyModel.getConsultancyInfo();
         }
@@ -265,11 +265,12 @@ public class MinFinancialProblemsActivity extends BaseAppCompatActivity {
             onlineConsultingTv.setText(consultancyModel.getConsultancyQQ());
         }
         tempStr="";
-        // No null check here: a model without consultancyURLs throws a NullPointerException on the
-        // UI thread. Each entry gets its own line, so label and link entries alternate as they
-        // appear in the list.
-        for (int i=0;i<consultancyModel.getConsultancyURLs().size();i++) {
-           tempStr = tempStr+consultancyModel.getConsultancyURLs().get(i)+"\n";
+        // A model without consultancyURLs leaves the field empty. Each entry gets its own line, so
+        // label and link entries alternate as they appear in the list.
+        if (consultancyModel.getConsultancyURLs()!=null) {
+            for (int i=0;i<consultancyModel.getConsultancyURLs().size();i++) {
+                tempStr = tempStr+consultancyModel.getConsultancyURLs().get(i)+"\n";
+            }
         }
         websiteTv.setText(tempStr);
     }
@@ -280,6 +281,7 @@ public class MinFinancialProblemsActivity extends BaseAppCompatActivity {
     private void startHtmlActivity() {
         Intent intent = new Intent();
         intent.putExtra(HTMLURL,htmlUrl);
+        htmlUrl = "";
         intent.setClass(MinFinancialProblemsActivity.this, MinEnterpriseIntroductionActivity.class);
         startActivity(intent);
     }

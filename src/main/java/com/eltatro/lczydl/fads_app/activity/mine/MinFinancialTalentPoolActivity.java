@@ -103,6 +103,7 @@ public class MinFinancialTalentPoolActivity extends BaseAppCompatActivity {
         public void onRefresh() {
             //清除下拉加载和上拉加载产生的数据，重新加载
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             // With the list cleared and the page reset, the next response replaces the contents
             // instead of appending.
             pageNumber = 1;
@@ -120,7 +121,7 @@ public class MinFinancialTalentPoolActivity extends BaseAppCompatActivity {
                 myRecyclerView.setPushRefreshEnable(false);
                 ActivityHelper.addToast("加载完成");
             } else {
-                // Raised before the request; it is not lowered again if the request fails.
+                // Raised before the request; it is lowered again if the request fails.
                 pageNumber++;
                 myRecyclerView.setPushRefreshEnable(true);
                 LocaleTaskListener listener = new LocaleTaskListener(true);
@@ -189,12 +190,20 @@ public class MinFinancialTalentPoolActivity extends BaseAppCompatActivity {
             super.doOnPostExecuteError(params);
             // Every outcome ends the spinner so the list can be pulled again.
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         @Override
         public void doOnCancelled(Object... params) {
             super.doOnCancelled(params);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         public void updateView() {

@@ -129,7 +129,7 @@ public class MinFinancialTalentPoolDetailActivity extends BaseAppCompatActivity 
             numberEt.setText(talentPoolModel.getPhone());
             emailEt.setText(talentPoolModel.getEmail());
             // The resume is HTML rendered in the WebView with UTF-8 declared.
-            contentWv.loadData(talentPoolModel.getResume(), "text/html; charset=UTF-8", null);
+            contentWv.loadDataWithBaseURL(null, talentPoolModel.getResume(), "text/html", "utf-8", null);
         }
 
         @Override

@@ -105,6 +105,7 @@ public class MinIndustryInformationActivity extends BaseAppCompatActivity {
         @Override
         public void onRefresh() {
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             // A refresh restarts at page 1. The list is emptied at once, before the new page
             // arrives.
             pageNumber = 1;
@@ -124,7 +125,7 @@ public class MinIndustryInformationActivity extends BaseAppCompatActivity {
                 ActivityHelper.addToast("加载完成");
             }else {
                 // The page number is raised before the request, so the task fetches the next page.
-                // Its rows are appended in updateView.
+                // Its rows are appended in updateView; a failed request lowers it again.
                 pageNumber++;
                 myRecyclerView.setPushRefreshEnable(true);
                 MinIndustryInformationActivity.LocaleTaskListener listener = new LocaleTaskListener(true);
@@ -195,12 +196,20 @@ public class MinIndustryInformationActivity extends BaseAppCompatActivity {
         public void doOnPostExecuteError(Object... obj) {
             super.doOnPostExecuteError(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         @Override
         public void doOnCancelled(Object... obj) {
             super.doOnCancelled(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         public void updateView() {

@@ -79,6 +79,7 @@ public class MinPlatformBaseActivity extends BaseAppCompatActivity{
         @Override
         public void onRefresh() {
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             pageNumber = 1;
             myRecyclerView.setPushRefreshEnable(true);
             LocaleTaskListener taskListener = new LocaleTaskListener(true);
@@ -155,11 +156,19 @@ public class MinPlatformBaseActivity extends BaseAppCompatActivity{
         public void doOnPostExecuteError(Object... obj) {
             super.doOnPostExecuteError(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
         @Override
         public void doOnCancelled(Object... obj) {
             super.doOnCancelled(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
         public void updateView() {
             if (pageNumber == 1 && dataSource != null && dataSource.size()>0)

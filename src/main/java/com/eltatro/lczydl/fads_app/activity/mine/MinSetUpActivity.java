@@ -108,9 +108,6 @@ public class MinSetUpActivity extends BaseAppCompatActivity {
             super.doOnPostExecuteOK();
             DataBaseHelper.getInstance(FADSApplication.getContext()).clearDataBase();
             ActivityHelper.cleanSessionId();
-            Intent intent = new Intent();
-            intent.setClass(MinSetUpActivity.this, LoginActivity.class);
-            startActivity(intent);
         }
 
         @Override

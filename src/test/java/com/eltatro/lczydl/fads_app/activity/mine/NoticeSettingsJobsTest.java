@@ -43,6 +43,12 @@ public class NoticeSettingsJobsTest extends AppTestBase {
         problems.findViewById(R.id.business_enterprise_ll).performClick();
         String page = text(next(problems), R.id.EnterpriseIntroduction_TextView);
         assertTrue(page, page.startsWith("业务范围") && page.contains("代理记账与纳税申报") && page.contains("税务筹划与审计咨询"));
+
+        FadsServer.store().table("consultancy").get(0).remove("consultancyURLs");
+        notice.findViewById(R.id.layout_mine_financial_problems_ll).performClick();
+        Activity noSites = next(notice);
+        waitFor(() -> !text(noSites, R.id.company_content_name_tv).isEmpty());
+        assertEquals(asList("周经理", ""), asList(text(noSites, R.id.company_content_name_tv), text(noSites, R.id.website_tv)));
     }
 
     @Test
@@ -60,7 +66,8 @@ public class NoticeSettingsJobsTest extends AppTestBase {
         assertEquals(asList("陈志强", "男", "1985-11-03", "13656781234", "chenzq@mail.example"), asList(text(detail,
                 R.id.name_edt), text(detail, R.id.sex_edt), text(detail, R.id.data_edt), text(detail, R.id.number_edt),
                 text(detail, R.id.email_edt)));
-        ShadowWebView.LoadData resume = shadowOf((WebView) detail.findViewById(R.id.content_wv)).getLastLoadData();
+        ShadowWebView.LoadDataWithBaseURL resume =
+                shadowOf((WebView) detail.findViewById(R.id.content_wv)).getLastLoadDataWithBaseURL();
         assertTrue(resume.data, resume.data.contains("<h3>陈志强 · 注册会计师</h3>"));
     }
 
@@ -76,6 +83,41 @@ public class NoticeSettingsJobsTest extends AppTestBase {
         article(notice, R.id.layout_mine_industry_information_ll, R.id.industry_information_management_view, 0,
                 asList("一季度批发零售业运行平稳", "全面数字化电子发票推广到更多地区", "小微企业融资成本持续下降"),
                 "全省批发和零售业增加值同比增长 5.2%");
+    }
+
+    @Test
+    public void refusedLoadMoreAsksForTheSamePageAgainAndRefusedRefreshEmptiesTheRows() {
+        for (int i = 0; i < 8; i++) {
+            copy("talents", 0, "personnelId", "t" + i);
+            copy("articles", 0, "articleId", "a10" + i);
+            copy("articles", 3, "articleId", "a20" + i);
+            copy("articles", 6, "articleId", "a30" + i);
+        }
+        Activity notice = fromAccountCentre(R.id.layout_fragment_mine_notice);
+        paging(notice, R.id.layout_mine_financial_talent_pool_ll, R.id.financial_talent_pool_management_view);
+        paging(notice, R.id.layout_mine_platform_base_ll, R.id.platform_base_management_view);
+        paging(notice, R.id.layout_mine_economic_policy_database_ll, R.id.economic_policy_database_management_view);
+        paging(notice, R.id.layout_mine_industry_information_ll, R.id.industry_information_management_view);
+    }
+
+    /** Adds to table a copy of its row at with key set to id. */
+    static void copy(String table, int at, String key, String id) {
+        java.util.Map<String, Object> row = new java.util.HashMap<>(FadsServer.store().table(table).get(at));
+        row.put(key, id);
+        FadsServer.store().table(table).add(row);
+    }
+
+    /** Opens a list of 11 rows (10 a page): a refused load-more, then one that shows the 11th; a refused refresh, then none. */
+    static void paging(Activity notice, int rowId, int listId) {
+        notice.findViewById(rowId).performClick();
+        PullLoadMoreRecyclerView view = next(notice).findViewById(listId);
+        waitFor(() -> rows(view).size() == 10);
+        whileServerRefuses(view::loadMore);
+        view.loadMore();
+        awaitTasks();
+        assertEquals(11, rows(view).size());
+        whileServerRefuses(view::refresh);
+        assertEquals(0, rows(view).size());
     }
 
     /** Opens a category from the notice screen, checks its titles, taps row at and checks the detail's title and content. */
@@ -130,6 +172,7 @@ public class NoticeSettingsJobsTest extends AppTestBase {
         assertEquals(0, AccountModelDao.getInstance(FADSApplication.getContext()).countOf());
         assertEquals("", SharePreferencesDao.getInstance().getSessionId());
         assertTrue(next(setUp) instanceof LoginActivity);
+        assertEquals(null, shadowOf(setUp).getNextStartedActivity());
     }
 
     @Test
