@@ -125,6 +125,37 @@ public class QuerySearchJobsTest extends AppTestBase {
                 && str(a, "customerName").contains("华新")), payables);
     }
 
+    @Test
+    public void resultListsFetchAFailedPageAgainAndEmptyOnAFailedRefresh() {
+        for (int i = 1; i <= 11; i++) {
+            for (String type : new String[] {"10", "20", "30"}) {
+                add(store.table("business"), store.find("business", "projectTypeNo", type), "businessDataNo", "BDP" + type + i);
+            }
+            add(store.table("araps"), store.find("araps", "arapNo", "YS0001"), "arapNo", "YSP" + i);
+            add(store.table("araps"), store.find("araps", "arapNo", "YF0001"), "arapNo", "YFP" + i);
+        }
+        int[][] lists = {{R.id.income_view, R.id.query_view}, {R.id.expenses_view, R.id.query_big_view},
+                {R.id.transfer_of_view, R.id.transfer_of_big_view}, {R.id.receivable_view, R.id.receivable_big_view},
+                {R.id.cope_with_view, R.id.cope_with__view}};
+        String[] kinds = {"10", "20", "30", "0", "1"};
+        for (int tab = 0; tab < 5; tab++) {
+            String kind = kinds[tab];
+            String key = tab < 3 ? "projectTypeNo" : "arapFlag";
+            Activity form = search(tab, lists[tab][0]);
+            awaitTasks();
+            tap(form, R.id.query_btn);
+            Activity result = next(form);
+            awaitTasks();
+            PullLoadMoreRecyclerView list = result.findViewById(lists[tab][1]);
+            whileServerRefuses(list::loadMore);
+            list.loadMore();
+            long all = store.table(tab < 3 ? "business" : "araps").stream().filter(r -> kind.equals(r.get(key))).count();
+            assertEquals("tab " + tab, all, shown(result, lists[tab][1]).size());
+            whileServerRefuses(list::refresh);
+            assertEquals("tab " + tab, 0, rows(list).size());
+        }
+    }
+
     /** Signs in and opens the query tab (once), then its page tab; taps its search bar and returns the form it opens. */
     private Activity search(int tab, int list) {
         if (main == null) {

@@ -129,6 +129,7 @@ public class QueryActivity extends BaseAppCompatActivity {
         @Override
         public void onRefresh() {
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             pageNumber = 1;
             myRecyclerView.setPushRefreshEnable(true);
             LocaleTaskListener localeTaskListener = new LocaleTaskListener(true);
@@ -138,15 +139,15 @@ public class QueryActivity extends BaseAppCompatActivity {
 
         @Override
         public void onLoadMore() {
-            // Stops paging once the loaded rows equal the server's total. Before the first
+            // Stops paging once the loaded rows reach the server's total. Before the first
             // response count is 0, so this only matches an empty list.
-            if (dataSource.size() == count) {
+            if (dataSource.size() >= count) {
                 myRecyclerView.setPullLoadMoreCompleted();
                 myRecyclerView.setPushRefreshEnable(false);
                 ActivityHelper.addToast("加载完成");
             } else {
-                // If the request fails, pageNumber stays increased, so the next load-more asks for
-                // the page after it.
+                // If the request fails, pageNumber is taken back, so the next load-more asks for
+                // the same page again.
                 pageNumber++;
                 LocaleTaskListener localeTaskListener = new LocaleTaskListener(true);
                 BaseTask task = new BaseTask(localeTaskListener, QueryActivity.this);
@@ -236,6 +237,10 @@ public class QueryActivity extends BaseAppCompatActivity {
             super.doOnPostExecuteError(args);
 
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
 
         }
 
@@ -245,6 +250,10 @@ public class QueryActivity extends BaseAppCompatActivity {
             super.doOnCancelled(args);
 
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         public void updateView() {

@@ -48,8 +48,7 @@ public class QueryCopeWithBigActivity extends BaseAppCompatActivity {
 	private List<ArapModel> arapList;
 	private CopeWithBigListAdapter adapter;
 	/**
-	 * Total record count reported by the server. Paging stops when the loaded size equals it
-	 * exactly.
+	 * Total record count reported by the server. Paging stops when the loaded size reaches it.
 	 */
 	private int count;
 	/**
@@ -115,6 +114,7 @@ public class QueryCopeWithBigActivity extends BaseAppCompatActivity {
 			// Clearing here and again in updateView for page 1 both leave the list empty before
 			// the first page is appended.
 			dataSource.clear();
+			adapter.notifyDataSetChanged();
 			pageNumber = 1;
 			myRecyclerView.setPushRefreshEnable(true);
 			LocaleTaskListener taskListener = new LocaleTaskListener(true);
@@ -124,15 +124,14 @@ public class QueryCopeWithBigActivity extends BaseAppCompatActivity {
 
 		@Override
 		public void onLoadMore() {
-			// Uses an exact equality check. If the server count and the loaded size drift apart,
-			// paging keeps requesting further pages.
-			if (dataSource.size() == count){
+			// Stops once the loaded size reaches the server count, even if the two drift apart.
+			if (dataSource.size() >= count){
 				myRecyclerView.setPullLoadMoreCompleted();
 				myRecyclerView.setPushRefreshEnable(false);
 				ActivityHelper.addToast("加载完成");
 			}else {
 				// The page number is increased before the request. If that request fails, the
-				// number stays advanced and the failed page is skipped on the next load.
+				// number is taken back and the failed page is asked for again on the next load.
 				pageNumber++;
 				LocaleTaskListener taskListener = new LocaleTaskListener(true);
 				BaseTask task = new BaseTask(taskListener, QueryCopeWithBigActivity.this);
@@ -226,12 +225,20 @@ public class QueryCopeWithBigActivity extends BaseAppCompatActivity {
 		public void doOnPostExecuteError(Object... params) {
 			super.doOnPostExecuteError(params);
 			myRecyclerView.setPullLoadMoreCompleted();
+			// A failed load-more asks for the same page again next time.
+			if (pageNumber > 1) {
+				pageNumber--;
+			}
 		}
 
 		@Override
 		public void doOnCancelled(Object... params) {
 			super.doOnCancelled(params);
 			myRecyclerView.setPullLoadMoreCompleted();
+			// A failed load-more asks for the same page again next time.
+			if (pageNumber > 1) {
+				pageNumber--;
+			}
 		}
 
 		/**

@@ -118,6 +118,7 @@ public class QueryExpensesBigActivity extends BaseAppCompatActivity {
             // Clearing here and again in updateView when the page is one keeps stale rows out even
             // if the refresh fails.
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             pageNumber = 1;
             // Load-more may have been switched off after the last page; a refresh turns it back
             // on.
@@ -131,13 +132,13 @@ public class QueryExpensesBigActivity extends BaseAppCompatActivity {
         @Override
         public void onLoadMore() {
             // all records reported by the server are already loaded
-            if (dataSource.size() == count) {
+            if (dataSource.size() >= count) {
                 myRecyclerView.setPullLoadMoreCompleted();
                 myRecyclerView.setPushRefreshEnable(false);
                 ActivityHelper.addToast("加载完成");
             }else{
-                // Incremented before the request and never rolled back, so a failed load skips
-                // that page on the next push.
+                // Incremented before the request and taken back if it fails, so a failed load is
+                // asked for again on the next push.
                 pageNumber ++ ;
                 LocaleTaskListener listener = new LocaleTaskListener(true);
                 BaseTask task = new BaseTask(listener,QueryExpensesBigActivity.this);
@@ -218,12 +219,20 @@ public class QueryExpensesBigActivity extends BaseAppCompatActivity {
         public void doOnPostExecuteError(Object... params) {
             super.doOnPostExecuteError(params);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         @Override
         public void doOnCancelled(Object... params) {
             super.doOnCancelled(params);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
         public void updateView() {
 

@@ -130,6 +130,7 @@ public class QueryReceivableBigActivity extends BaseAppCompatActivity {
             // Clearing here and again in updateView when pageNumber is 1 keeps a refresh from
             // stacking on old rows.
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             pageNumber = 1;
             // Re-enables push loading, which onLoadMore turns off once every record is shown.
             myRecyclerView.setPushRefreshEnable(true);
@@ -140,15 +141,14 @@ public class QueryReceivableBigActivity extends BaseAppCompatActivity {
 
         @Override
         public void onLoadMore() {
-            // Equality only: if the server count changes between pages the list can pass count and
-            // load-more keeps requesting further pages.
-            if (dataSource.size() == count) {
+            // Stops once the list reaches count, even if the server count changes between pages.
+            if (dataSource.size() >= count) {
                 myRecyclerView.setPullLoadMoreCompleted();
                 myRecyclerView.setPushRefreshEnable(false);
                 ActivityHelper.addToast("加载完成");
             } else {
-                // Incremented before the request and not rolled back on error, so a failed page is
-                // skipped on the next load-more.
+                // Incremented before the request and taken back on error, so a failed page is
+                // asked for again on the next load-more.
                 pageNumber++;
                 //设置任务
                 LocaleTaskListener listener = new LocaleTaskListener(true);
@@ -236,12 +236,20 @@ public class QueryReceivableBigActivity extends BaseAppCompatActivity {
         public void doOnPostExecuteError(Object... obj) {
             super.doOnPostExecuteError(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         @Override
         public void doOnCancelled(Object... obj) {
             super.doOnCancelled(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
 

@@ -110,6 +110,7 @@ public class QueryTransferOfBigActivity extends BaseAppCompatActivity {
             // Refresh starts again from page 1 and turns load-more back on, since it may have been
             // turned off after the last page.
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             pageNumber = 1;
             myRecyclerView.setPushRefreshEnable(true);
             LocaleTaskListener listener = new LocaleTaskListener(true);
@@ -119,14 +120,14 @@ public class QueryTransferOfBigActivity extends BaseAppCompatActivity {
 
         @Override
         public void onLoadMore() {
-            // Paging stops when the loaded rows equal the server count; if the counts never match
-            // exactly, every pull asks for another page.
-            if (dataSource.size()== count){
+            // Paging stops once the loaded rows reach the server count, even if the counts never
+            // match exactly.
+            if (dataSource.size()>= count){
                 myRecyclerView.setPullLoadMoreCompleted();
                 myRecyclerView.setPushRefreshEnable(false);
                 ActivityHelper.addToast("加载完成");
             }else {
-                // The page number goes up before the request, and it is not rolled back if that
+                // The page number goes up before the request, and it is rolled back if that
                 // request fails.
                 pageNumber = pageNumber + 1;
 
@@ -214,12 +215,20 @@ public class QueryTransferOfBigActivity extends BaseAppCompatActivity {
         public void doOnPostExecuteError(Object... obj) {
             super.doOnPostExecuteError(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         @Override
         public void doOnCancelled(Object... obj) {
             super.doOnCancelled(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
         /**
          * Runs on the OK path, after the current page has been fetched.
