@@ -59,8 +59,7 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
     private int pageNumber = 1;
     private List<AccountModel> accountList;
     /**
-     * Fields shared with the background tasks: DelListener reads accountNo when its task runs, not
-     * when it is created.
+     * Fields shared with the background tasks; each DelListener is given its own row instead.
      */
     private String searchName, accountNo, accountId, accountType;
 
@@ -116,16 +115,14 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
                             // row 2.
                             @Override
                             public void onDismissedBySwipeLeft(RecyclerView recyclerView, int[] reverseSortedPositions) {
-                                // Each delete task reads the shared accountNo when it runs, so
-                                // with several rows a later loop pass may overwrite it before an
-                                // earlier task sends its request.
+                                // Each delete task is given its own row, so a later loop pass
+                                // cannot change the account an earlier task deletes.
                                 for (int position : reverseSortedPositions) {
                                     accountNo = dataSource.get(position).getAccountNo();
-                                    DelListener listener = new DelListener(true);
+                                    DelListener listener = new DelListener(true, position, dataSource.get(position));
                                     BaseTask task = new BaseTask(listener, MinAccountManagementActivity.this);
                                     task.execute();
-                                    // The row leaves the list at once, whether or not the server
-                                    // delete later succeeds.
+                                    // The row leaves the list at once; a failed delete puts it back.
                                     dataSource.remove(position);
                                     adapter.notifyItemRemoved(position);
                                 }
@@ -136,7 +133,7 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
                             public void onDismissedBySwipeRight(RecyclerView recyclerView, int[] reverseSortedPositions) {
                                 for (int position : reverseSortedPositions) {
                                     accountNo = dataSource.get(position).getAccountNo();
-                                    DelListener listener = new DelListener(true);
+                                    DelListener listener = new DelListener(true, position, dataSource.get(position));
                                     BaseTask task = new BaseTask(listener, MinAccountManagementActivity.this);
                                     task.execute();
                                     dataSource.remove(position);
@@ -202,6 +199,7 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
         public void onRefresh() {
             // The list is emptied before the fetch, so it stays empty if the request fails.
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             // Starts paging again from the first page; the request reads pageNumber when the task
             // runs.
             pageNumber = 1;
@@ -214,8 +212,7 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
         //加载
         @Override
         public void onLoadMore() {
-            // The page number advances before the request and stays advanced even when the load
-            // fails.
+            // The page number advances before the request; a failed load steps it back.
             pageNumber++;
             LocaleTaskListener listener = new LocaleTaskListener(true);
             BaseTask task = new BaseTask(listener,MinAccountManagementActivity.this);
@@ -290,12 +287,20 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
         public void doOnPostExecuteError(Object... obj) {
             super.doOnPostExecuteError(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         @Override
         public void doOnCancelled(Object... obj) {
             super.doOnCancelled(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         /**
@@ -311,14 +316,19 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Sends a delete request for the current accountNo along with the paging fields.
+     * Sends a delete request for its own account along with the paging fields.
      */
     private class DelListener extends BaseTaskListener{
         String[] array;
         boolean isLoading;
+        /** The swiped row and where it stood, put back if the delete fails. */
+        private final int position;
+        private final AccountModel account;
 
-        public DelListener(boolean isLoading) {
+        public DelListener(boolean isLoading, int position, AccountModel account) {
             this.isLoading = isLoading;
+            this.position = position;
+            this.account = account;
         }
 
         @Override
@@ -334,7 +344,7 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
                 argsMap.put("sessionId", sessionId);
                 argsMap.put("pageNumber", pageNumber + "");
                 argsMap.put("searchName", searchName);
-                argsMap.put("accountNo", accountNo);
+                argsMap.put("accountNo", account.getAccountNo());
                 String url = "biz/account/delAccount.do";
                 array = HttpNet.doPost(MinAccountManagementActivity.this, url, argsMap);
 
@@ -370,6 +380,8 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
         public void doOnPostExecuteError(Object... obj) {
             super.doOnPostExecuteError(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            dataSource.add(Math.min(position, dataSource.size()), account);
+            adapter.notifyDataSetChanged();
         }
 
         @Override

@@ -113,10 +113,12 @@ public class MinAccountManagementAddActivity extends BaseAppCompatActivity {
             accountType = uriData.toString();
             if (accountType.equals("1")) {
                 accountTypesEt.setText("现金账户");
-                // A cash account has no bank name or card number, so both rows are hidden; their
-                // EditTexts still hold any earlier text and it is still sent.
+                // A cash account has no bank name or card number, so both rows are hidden and
+                // emptied, and nothing typed there earlier is sent.
                 accountLl.setVisibility(View.GONE);
                 cardLl.setVisibility(View.GONE);
+                accountBankEt.setText("");
+                cardNumberEt.setText("");
             } else if (accountType.equals("2")) {
                 accountTypesEt.setText("银行账户");
                 accountLl.setVisibility(View.VISIBLE);

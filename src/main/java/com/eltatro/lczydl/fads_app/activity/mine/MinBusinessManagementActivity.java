@@ -400,8 +400,10 @@ public class MinBusinessManagementActivity extends BaseAppCompatActivity {
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    // If the lookup finds no row or throws, industryAverageModel is null here.
-                    industryCodesEt.setText(industryAverageModel.getIndustryName());
+                    // If the lookup finds no row, the industry field is left unchanged.
+                    if (industryAverageModel != null) {
+                        industryCodesEt.setText(industryAverageModel.getIndustryName());
+                    }
                 }
                 break;
         }

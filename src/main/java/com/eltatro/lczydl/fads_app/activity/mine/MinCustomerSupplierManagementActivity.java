@@ -110,11 +110,12 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
                             @Override
                             public void onDismissedBySwipeLeft(RecyclerView recyclerView, int[] reverseSortedPositions) {
                                 // Positions come highest first, so removing one does not shift the
-                                // index of the next one still to be removed.
+                                // index of the next one still to be removed. Each delete task is
+                                // given its own row; a failed delete puts it back.
                                 for (int position : reverseSortedPositions) {
 //                                  点击删除时删除的用户编号
                                     customerNo=dataSource.get(position).getCustomerNo();
-                                    DelListener delListener=new DelListener(true);
+                                    DelListener delListener=new DelListener(true, position, dataSource.get(position));
                                     BaseTask delTask=new BaseTask(delListener,MinCustomerSupplierManagementActivity.this);
                                     delTask.execute();
 //                                    从列表中移除
@@ -128,7 +129,7 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
                             public void onDismissedBySwipeRight(RecyclerView recyclerView, int[] reverseSortedPositions) {
                                 for (int position : reverseSortedPositions) {
                                     customerNo=dataSource.get(position).getCustomerNo();
-                                    DelListener delListener=new DelListener(true);
+                                    DelListener delListener=new DelListener(true, position, dataSource.get(position));
                                     BaseTask delTask=new BaseTask(delListener,MinCustomerSupplierManagementActivity.this);
                                     delTask.execute();
 //                                    从列表中移除
@@ -266,20 +267,33 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
         public void doOnPostExecuteError(Object... obj) {
             super.doOnPostExecuteError(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         @Override
         public void doOnCancelled(Object... obj) {
             super.doOnCancelled(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
     }
     //删除客户
     private class DelListener extends BaseTaskListener {
         String[] array;
         boolean isLoading;
-        public DelListener(boolean isLoading) {
+        /** The swiped row and where it stood, put back if the delete fails. */
+        private final int position;
+        private final CustomerModel customer;
+        public DelListener(boolean isLoading, int position, CustomerModel customer) {
             this.isLoading = isLoading;
+            this.position = position;
+            this.customer = customer;
         }
 
         @Override
@@ -297,8 +311,7 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
                 argsMap.put("sessionId", sessionId);
                 argsMap.put("pageNumber",""+pageNumber);
                 argsMap.put("searchName",searchName);
-                // Read when the task runs, so this is whatever number the last swipe stored.
-                argsMap.put("customerNo",customerNo);
+                argsMap.put("customerNo",customer.getCustomerNo());
 //                url
                 String url = "biz/customer/delCustomer.do";
                 array = HttpNet.doPost(MinCustomerSupplierManagementActivity.this, url, argsMap);
@@ -330,6 +343,8 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
         public void doOnPostExecuteError(Object... obj) {
             super.doOnPostExecuteError(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            dataSource.add(Math.min(position, dataSource.size()), customer);
+            adapter.notifyDataSetChanged();
         }
 
         @Override
@@ -346,6 +361,7 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
         public void onRefresh() {
             // Clears the rows at once so stale data is not shown while page 1 loads.
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             pageNumber=1;
             myRecyclerView.setPushRefreshEnable(true);
             LocaleTaskListener localeTaskListener=new LocaleTaskListener(true);

@@ -115,11 +115,10 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
                         // Positions arrive in descending order, so removing each one does not
                         // shift the indices still to be handled.
                         for (int position : reverseSortedPositions) {
-                            // productsNo is a shared field that DelListener reads in the
-                            // background; with several positions a later loop pass can overwrite
-                            // it before an earlier task sends it.
+                            // Each DelListener is given its own row, so a later loop pass cannot
+                            // change the product an earlier task deletes.
                             productsNo = dataSource.get(position).getProductsNo();
-                            DelListener listener = new DelListener(true);
+                            DelListener listener = new DelListener(true, position, dataSource.get(position));
                             BaseTask task = new BaseTask(listener, MinGoodsManagementActivity.this);
                             task.execute();
                             dataSource.remove(position);
@@ -136,7 +135,7 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
                     public void onDismissedBySwipeRight(RecyclerView recyclerView, int[] reverseSortedPositions) {
                         for (int position : reverseSortedPositions) {
                             productsNo = dataSource.get(position).getProductsNo();
-                            DelListener listener = new DelListener(true);
+                            DelListener listener = new DelListener(true, position, dataSource.get(position));
                             BaseTask task = new BaseTask(listener, MinGoodsManagementActivity.this);
                             task.execute();
                             dataSource.remove(position);
@@ -187,6 +186,7 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
             // Cleared before the request so a refresh does not briefly show stale rows next to new
             // ones.
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             pageNumber = 1;                                   //下拉刷新，把页数设为1
             // Turns load-more back on.
             myRecyclerView.setPushRefreshEnable(true);
@@ -274,12 +274,22 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
         public void doOnPostExecuteError(Object... values) {
 
             super.doOnPostExecuteError(values);
+            myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
 
         }
 
         @Override
         public void doOnCancelled(Object... values) {
             super.doOnCancelled(values);
+            myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
     }
 
@@ -325,9 +335,14 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
 
         String array[];
         boolean isLoading;
+        /** The swiped row and where it stood, put back if the delete fails. */
+        private final int position;
+        private final ProductsModel product;
 
-        public DelListener(boolean isLoading) {
+        public DelListener(boolean isLoading, int position, ProductsModel product) {
             this.isLoading = isLoading;
+            this.position = position;
+            this.product = product;
         }
 
         @Override
@@ -343,9 +358,8 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
                 argsMap.put("sessionId", sessionId);
                 argsMap.put("pageNumber", "" + pageNumber);
                 argsMap.put("searchName", searchName);
-                // The product to delete; it is read when the task runs, not when the listener was
-                // made.
-                argsMap.put("productsNo", productsNo);
+                // The product to delete, this listener's own row.
+                argsMap.put("productsNo", product.getProductsNo());
                 String url = "biz/products/delProducts.do";
                 array = HttpNet.doPost(MinGoodsManagementActivity.this, url, argsMap);
                 if (checkhead(array).equals(FADSConstant.TaskResult.ERROR)) {
@@ -380,6 +394,8 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
         public void doOnPostExecuteError(Object... values) {
             super.doOnPostExecuteError(values);
             myRecyclerView.setPullLoadMoreCompleted();
+            dataSource.add(Math.min(position, dataSource.size()), product);
+            adapter.notifyDataSetChanged();
         }
 
         @Override

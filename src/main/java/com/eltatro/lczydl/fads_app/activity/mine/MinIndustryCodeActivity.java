@@ -100,10 +100,10 @@ public class MinIndustryCodeActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Reads every row of the local industry table. On SQLException the returned list is null.
+     * Reads every row of the local industry table. On SQLException the returned list is empty.
      */
     private List<IndustryAverageModel> queryForAllIndustry() {
-        List<IndustryAverageModel> industryAverageListModelList=null;
+        List<IndustryAverageModel> industryAverageListModelList=new ArrayList<>();
         try {
             Dao industryAverageModelDao = IndustryAverageModelDao.getInstance(FADSApplication.getContext());
             industryAverageListModelList = industryAverageModelDao.queryForAll();

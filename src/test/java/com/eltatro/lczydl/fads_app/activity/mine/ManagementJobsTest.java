@@ -177,6 +177,27 @@ public class ManagementJobsTest extends AppTestBase {
     }
 
     @Test
+    public void accountsKeepTheirRowsThroughRefusedRequestsAndQuickSwipes() {
+        more("accounts", "accountId", "accountNo", "accountName");
+        Activity list = fromAccountCentre(R.id.layout_fragment_mine_mine_account_management);
+        refusedAndQuick(list.findViewById(R.id.account_management_view), R.id.account_tv, "accounts", "accountName");
+    }
+
+    @Test
+    public void customersKeepTheirRowsThroughRefusedRequestsAndQuickSwipes() {
+        more("customers", "customerId", "customerNo", "name");
+        Activity list = fromAccountCentre(R.id.layout_fragment_mine_mine_customer_supplier_management);
+        refusedAndQuick(list.findViewById(R.id.customer_supplier_view), R.id.customer_tv, "customers", "name");
+    }
+
+    @Test
+    public void goodsKeepTheirRowsThroughRefusedRequestsAndQuickSwipes() {
+        more("products", "productsId", "productsNo", "productsName");
+        Activity list = fromAccountCentre(R.id.layout_fragment_mine_mine_goods_management);
+        refusedAndQuick(list.findViewById(R.id.mine_goods_management_view), R.id.product_tv, "products", "productsName");
+    }
+
+    @Test
     public void companyShownEditedWithPickersKeepingLoadedType() {
         Activity company = fromAccountCentre(R.id.layout_fragment_mine_mine_business_management);
         waitFor(() -> !text(company, R.id.industry_codes_et).isEmpty());
@@ -228,6 +249,42 @@ public class ManagementJobsTest extends AppTestBase {
         waitFor(() -> !text(company, R.id.layout_company_name_edt).isEmpty());
         type(company, R.id.layout_company_name_edt, "");
         refused(company, R.string.company_name_cannot_be_empty, "company");
+    }
+
+    /** Adds rows 4..12 to the stand-in's table, so its list has a second page. */
+    static void more(String table, String id, String no, String name) {
+        for (int i = 4; i <= 12; i++) {
+            FadsServer.store().table(table).add(new HashMap<>(Map.of(id, "" + i, no, "NO" + i, name, "行" + i)));
+        }
+    }
+
+    /**
+     * A refused load-more, then one let through, adds the second page; a refused pull empties the list and the
+     * next fills it; a refused delete puts its row back; three rows swiped before any delete is answered all go.
+     */
+    static void refusedAndQuick(PullLoadMoreRecyclerView view, int textId, String table, String nameKey) {
+        waitFor(() -> rows(view).size() == 10);
+        whileServerRefuses(view::loadMore);
+        view.loadMore();
+        awaitTasks();
+        List<String> all = names(view, textId);
+        assertEquals(12, all.size());
+        whileServerRefuses(view::refresh);
+        assertEquals(0, rows(view).size());
+        view.refresh();
+        awaitTasks();
+        assertEquals(all.subList(0, 10), names(view, textId));
+        whileServerRefuses(() -> swipe(view, 0));
+        assertEquals(all.subList(0, 10), names(view, textId));
+        synchronized (FadsServer.store()) { // the stand-in answers no delete until all three rows are swiped
+            for (int i = 2; i >= 0; i--) {
+                swipe(view, i);
+            }
+        }
+        awaitTasks();
+        List<Object> left = new ArrayList<>();
+        FadsServer.store().table(table).forEach(row -> left.add(row.get(nameKey)));
+        assertEquals(all.subList(3, 12), left);
     }
 
     /** Presses the form's save item: its check toasts, no request starts, the stand-in keeps its table. */
