@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.eltatro.lczydl.fads_app.AppTestBase;
 import com.eltatro.lczydl.fads_app.R;
+import com.eltatro.lczydl.fads_app.helper.DataBaseHelper;
+import com.eltatro.lczydl.fads_app.model.IndustryAverageModel;
+import com.j256.ormlite.table.TableUtils;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import fadsserver.FadsServer;
@@ -25,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J22-J25 from the account centre tab: accounts, customers/suppliers, goods, the company. */
@@ -223,6 +227,18 @@ public class ManagementJobsTest extends AppTestBase {
     }
 
     @Test
+    public void companyIndustryPickWithNoStoredIndustriesLeavesTheField() throws Exception {
+        accountCentre();
+        // as on a fresh install: no industries stored yet, and the company opened while the session is lost
+        TableUtils.clearTable(DataBaseHelper.getInstance(RuntimeEnvironment.getApplication()).getConnectionSource(), IndustryAverageModel.class);
+        Activity[] company = new Activity[1];
+        whileServerRefuses(() -> company[0] = start(MinBusinessManagementActivity.class, null));
+        company[0].findViewById(R.id.industry_codes_ll).performClick();
+        pick(company[0], picker -> picker.findViewById(R.id.industry_code_view)); // no row to tap: the check alone
+        assertEquals("", text(company[0], R.id.industry_codes_et));
+    }
+
+    @Test
     public void formsRefuseEmptyOrMalformedFieldsAndSendNothing() {
         accountCentre();
         Activity account = start(MinAccountManagementAddActivity.class, null);
@@ -251,10 +267,11 @@ public class ManagementJobsTest extends AppTestBase {
         refused(company, R.string.company_name_cannot_be_empty, "company");
     }
 
-    /** Adds rows 4..12 to the stand-in's table, so its list has a second page. */
+    /** Fills the stand-in's table up to 12 rows, so its list has a second page. */
     static void more(String table, String id, String no, String name) {
-        for (int i = 4; i <= 12; i++) {
-            FadsServer.store().table(table).add(new HashMap<>(Map.of(id, "" + i, no, "NO" + i, name, "行" + i)));
+        List<Map<String, Object>> rows = FadsServer.store().table(table);
+        for (int i = rows.size() + 1; i <= 12; i++) {
+            rows.add(new HashMap<>(Map.of(id, "" + i, no, "NO" + i, name, "行" + i)));
         }
     }
 
