@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.eltatro.lczydl.fads_app.AppTestBase;
 import com.eltatro.lczydl.fads_app.R;
+import com.eltatro.lczydl.fads_app.helper.DataBaseHelper;
+import com.eltatro.lczydl.fads_app.model.IndustryAverageModel;
+import com.j256.ormlite.table.TableUtils;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import fadsserver.FadsServer;
@@ -25,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J22-J25 from the account centre tab: accounts, customers/suppliers, goods, the company. */
@@ -177,6 +181,27 @@ public class ManagementJobsTest extends AppTestBase {
     }
 
     @Test
+    public void accountsKeepTheirRowsThroughRefusedRequestsAndQuickSwipes() {
+        more("accounts", "accountId", "accountNo", "accountName");
+        Activity list = fromAccountCentre(R.id.layout_fragment_mine_mine_account_management);
+        refusedAndQuick(list.findViewById(R.id.account_management_view), R.id.account_tv, "accounts", "accountName");
+    }
+
+    @Test
+    public void customersKeepTheirRowsThroughRefusedRequestsAndQuickSwipes() {
+        more("customers", "customerId", "customerNo", "name");
+        Activity list = fromAccountCentre(R.id.layout_fragment_mine_mine_customer_supplier_management);
+        refusedAndQuick(list.findViewById(R.id.customer_supplier_view), R.id.customer_tv, "customers", "name");
+    }
+
+    @Test
+    public void goodsKeepTheirRowsThroughRefusedRequestsAndQuickSwipes() {
+        more("products", "productsId", "productsNo", "productsName");
+        Activity list = fromAccountCentre(R.id.layout_fragment_mine_mine_goods_management);
+        refusedAndQuick(list.findViewById(R.id.mine_goods_management_view), R.id.product_tv, "products", "productsName");
+    }
+
+    @Test
     public void companyShownEditedWithPickersKeepingLoadedType() {
         Activity company = fromAccountCentre(R.id.layout_fragment_mine_mine_business_management);
         waitFor(() -> !text(company, R.id.industry_codes_et).isEmpty());
@@ -199,6 +224,18 @@ public class ManagementJobsTest extends AppTestBase {
         shadowOf(company).clickMenuItem(300);
         waitFor(() -> "2".equals(stored.get("companyType")));
         assertEquals("3", stored.get("industryNo"));
+    }
+
+    @Test
+    public void companyIndustryPickWithNoStoredIndustriesLeavesTheField() throws Exception {
+        accountCentre();
+        // as on a fresh install: no industries stored yet, and the company opened while the session is lost
+        TableUtils.clearTable(DataBaseHelper.getInstance(RuntimeEnvironment.getApplication()).getConnectionSource(), IndustryAverageModel.class);
+        Activity[] company = new Activity[1];
+        whileServerRefuses(() -> company[0] = start(MinBusinessManagementActivity.class, null));
+        company[0].findViewById(R.id.industry_codes_ll).performClick();
+        pick(company[0], picker -> picker.findViewById(R.id.industry_code_view)); // no row to tap: the check alone
+        assertEquals("", text(company[0], R.id.industry_codes_et));
     }
 
     @Test
@@ -228,6 +265,43 @@ public class ManagementJobsTest extends AppTestBase {
         waitFor(() -> !text(company, R.id.layout_company_name_edt).isEmpty());
         type(company, R.id.layout_company_name_edt, "");
         refused(company, R.string.company_name_cannot_be_empty, "company");
+    }
+
+    /** Fills the stand-in's table up to 12 rows, so its list has a second page. */
+    static void more(String table, String id, String no, String name) {
+        List<Map<String, Object>> rows = FadsServer.store().table(table);
+        for (int i = rows.size() + 1; i <= 12; i++) {
+            rows.add(new HashMap<>(Map.of(id, "" + i, no, "NO" + i, name, "行" + i)));
+        }
+    }
+
+    /**
+     * A refused load-more, then one let through, adds the second page; a refused pull empties the list and the
+     * next fills it; a refused delete puts its row back; three rows swiped before any delete is answered all go.
+     */
+    static void refusedAndQuick(PullLoadMoreRecyclerView view, int textId, String table, String nameKey) {
+        waitFor(() -> rows(view).size() == 10);
+        whileServerRefuses(view::loadMore);
+        view.loadMore();
+        awaitTasks();
+        List<String> all = names(view, textId);
+        assertEquals(12, all.size());
+        whileServerRefuses(view::refresh);
+        assertEquals(0, rows(view).size());
+        view.refresh();
+        awaitTasks();
+        assertEquals(all.subList(0, 10), names(view, textId));
+        whileServerRefuses(() -> swipe(view, 0));
+        assertEquals(all.subList(0, 10), names(view, textId));
+        synchronized (FadsServer.store()) { // the stand-in answers no delete until all three rows are swiped
+            for (int i = 2; i >= 0; i--) {
+                swipe(view, i);
+            }
+        }
+        awaitTasks();
+        List<Object> left = new ArrayList<>();
+        FadsServer.store().table(table).forEach(row -> left.add(row.get(nameKey)));
+        assertEquals(all.subList(3, 12), left);
     }
 
     /** Presses the form's save item: its check toasts, no request starts, the stand-in keeps its table. */
