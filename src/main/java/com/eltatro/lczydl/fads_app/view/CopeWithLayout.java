@@ -160,9 +160,10 @@ public class CopeWithLayout extends LinearLayout {
     class PullLoadMoreListener implements PullLoadMoreRecyclerView.PullLoadMoreListener {
         @Override
         public void onRefresh() {
-            // Cleared before page 1 is fetched, so the list is empty until the response arrives,
-            // and stays empty if the request fails.
+            // Cleared before page 1 is fetched, and the adapter is told at once, so the list shows
+            // no rows until the response arrives, and stays empty if the request fails.
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             pageNumber = 1;
             // Load-more is turned back on here, after onLoadMore disabled it once all rows were
             // shown.
@@ -182,7 +183,7 @@ public class CopeWithLayout extends LinearLayout {
                 ActivityHelper.addToast("加载完成");
 
             } else {
-                // Incremented before the request, and not rolled back if the request fails.
+                // Incremented before the request; a failed request steps it back.
                 pageNumber++;
                 LocaleTaskListener taskListener = new LocaleTaskListener(true);
                 BaseTask baseTask = new BaseTask(taskListener, parentActivity);
@@ -272,12 +273,20 @@ public class CopeWithLayout extends LinearLayout {
         public void doOnPostExecuteError(Object... obj) {
             super.doOnPostExecuteError(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         @Override
         public void doOnCancelled(Object... obj) {
             super.doOnCancelled(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         public void updateView() {

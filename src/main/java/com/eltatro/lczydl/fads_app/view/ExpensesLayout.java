@@ -155,8 +155,10 @@ public class ExpensesLayout extends LinearLayout {
     class PullLoadMoreListener implements PullLoadMoreRecyclerView.PullLoadMoreListener {
         @Override
         public void onRefresh() {
-            // Cleared before page 1 is fetched, so the list stays empty if the request fails.
+            // Cleared before page 1 is fetched, and the adapter is told at once, so the list stays
+            // empty if the request fails.
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             pageNumber = 1;
             // Turns load-more back on after onLoadMore disabled it at the end of the data.
             myRecyclerView.setPushRefreshEnable(true);
@@ -175,7 +177,7 @@ public class ExpensesLayout extends LinearLayout {
                 ActivityHelper.addToast("加载完成");
 
             } else {
-                // Incremented before the request, and not rolled back if the request fails.
+                // Incremented before the request; a failed request steps it back.
                 pageNumber++;
                 LocaleTaskListener taskListener = new LocaleTaskListener(true);
                 BaseTask baseTask = new BaseTask(taskListener, parentActivity);
@@ -265,11 +267,19 @@ public class ExpensesLayout extends LinearLayout {
             public void doOnPostExecuteError(Object... obj) {
                 super.doOnPostExecuteError(obj);
                 myRecyclerView.setPullLoadMoreCompleted();
+                // A failed load-more asks for the same page again next time.
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
             }
             @Override
             public void doOnCancelled(Object... obj) {
                 super.doOnCancelled(obj);
                 myRecyclerView.setPullLoadMoreCompleted();
+                // A failed load-more asks for the same page again next time.
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
             }
         public void updateView() {
             // Clears again on page 1 so a first load shows only the latest response.

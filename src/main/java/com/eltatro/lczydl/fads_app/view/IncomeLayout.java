@@ -149,8 +149,9 @@ public class IncomeLayout extends LinearLayout {
         @Override
         public void onRefresh() {
             // Clearing here and resetting to page 1 means updateView clears again, which does no
-            // harm on an empty list.
+            // harm on an empty list. The adapter is told at once, so it shows no stale rows.
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             pageNumber=1;
             // Turns paging back on, since reaching the end in onLoadMore turned it off.
             myRecyclerView.setPushRefreshEnable(true);
@@ -252,6 +253,10 @@ public class IncomeLayout extends LinearLayout {
         public void doOnPostExecuteError(Object... obj) {
             super.doOnPostExecuteError(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
 
@@ -259,6 +264,10 @@ public class IncomeLayout extends LinearLayout {
         public void doOnCancelled(Object... obj) {
             super.doOnCancelled(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         /**

@@ -169,8 +169,9 @@ public class ReceivableLayout extends LinearLayout {
         public void onRefresh() {
 
             // Cleared before the request so that page 1 replaces the list instead of appending to
-            // it.
+            // it; the adapter is told at once, so it shows no stale rows.
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             pageNumber = 1;
             // Re-enables load-more, which onLoadMore switches off once every record is loaded.
             myRecyclerView.setPushRefreshEnable(true);
@@ -191,8 +192,7 @@ public class ReceivableLayout extends LinearLayout {
                 ActivityHelper.addToast("加载完成");
             } else {
 
-                // Incremented before the request and not rolled back on failure, so a failed page
-                // is skipped on the next load-more.
+                // Incremented before the request; a failed request steps it back.
                 pageNumber++;
                 LocaleTaskListener taskListener = new LocaleTaskListener(true);
                 BaseTask baseTask = new BaseTask(taskListener, parentActivity);
@@ -283,12 +283,20 @@ public class ReceivableLayout extends LinearLayout {
         public void doOnPostExecuteError(Object... obj) {
             super.doOnPostExecuteError(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         @Override
         public void doOnCancelled(Object... obj) {
             super.doOnCancelled(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
 

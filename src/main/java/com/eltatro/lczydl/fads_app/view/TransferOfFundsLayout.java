@@ -56,8 +56,8 @@ public class TransferOfFundsLayout extends LinearLayout {
     private BusinessDataTransferOfListAdapter adapter;
     private List<BusinessDataModel> businessDataList;
     /**
-     * Server-reported total of matching records; load-more stops once dataSource reaches exactly
-     * this size.
+     * Server-reported total of matching records; load-more stops once dataSource reaches this
+     * size.
      */
     private int count;
 
@@ -158,8 +158,10 @@ public class TransferOfFundsLayout extends LinearLayout {
         @Override
         public void onRefresh() {
 
-            // Clearing first makes the refreshed page 1 replace the old rows rather than append.
+            // Clearing first makes the refreshed page 1 replace the old rows rather than append;
+            // the adapter is told at once, so it shows no stale rows.
             dataSource.clear();
+            adapter.notifyDataSetChanged();
             pageNumber = 1;
             // Turns load-more back on after onLoadMore disabled it at the end of the data.
             myRecyclerView.setPushRefreshEnable(true);
@@ -172,16 +174,14 @@ public class TransferOfFundsLayout extends LinearLayout {
         @Override
         public void onLoadMore() {
 
-            // Exact equality: if the rows returned never add up to count, load-more keeps
-            // requesting further pages.
-            if (dataSource.size() == count) {
+            // Stops once the rows held reach the server's total.
+            if (dataSource.size() >= count) {
                 myRecyclerView.setPullLoadMoreCompleted();
                 myRecyclerView.setPushRefreshEnable(false);
                 ActivityHelper.addToast("加载完成");
             } else {
 
-                // Not reverted when the request fails, so that page is skipped on the next
-                // attempt.
+                // A failed request steps it back, so that page is asked for again.
                 pageNumber++;
                 LocaleTaskListener taskListener = new LocaleTaskListener(true);
                 BaseTask baseTask = new BaseTask(taskListener, parentActivity);
@@ -274,12 +274,20 @@ public class TransferOfFundsLayout extends LinearLayout {
         public void doOnPostExecuteError(Object... obj) {
             super.doOnPostExecuteError(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
         @Override
         public void doOnCancelled(Object... obj) {
             super.doOnCancelled(obj);
             myRecyclerView.setPullLoadMoreCompleted();
+            // A failed load-more asks for the same page again next time.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         }
 
 

@@ -258,6 +258,35 @@ public class QueryRecordsJobsTest extends AppTestBase {
         assertEquals("8000.00", store.find("araps", "arapNo", "YF0001").get("totalAmount"));
     }
 
+    @Test
+    public void everyPageRetriesAFailedLoadMoreAndEmptiesOnAFailedRefresh() {
+        // Twelve more records of each page's kind, older than the rest, so each list holds 2 pages.
+        for (String[] kind : new String[][] {{"business", "projectTypeNo", "10", "businessDataNo", "date"}, {"business", "projectTypeNo", "20", "businessDataNo", "date"},
+                {"business", "projectTypeNo", "30", "businessDataNo", "date"}, {"araps", "arapFlag", "0", "arapNo", "updateTime"}, {"araps", "arapFlag", "1", "arapNo", "updateTime"}}) {
+            for (int i = 10; i < 22; i++) {
+                Map<String, Object> row = new LinkedHashMap<>(store.find(kind[0], kind[1], kind[2]));
+                row.putAll(Map.of(kind[3], "X" + kind[2] + i, kind[4], "2001-01-" + i));
+                store.table(kind[0]).add(row);
+            }
+        }
+        queryTab();
+        int[] lists = {R.id.income_view, R.id.expenses_view, R.id.transfer_of_view, R.id.receivable_view, R.id.cope_with_view};
+        for (int i = 0; i < lists.length; i++) {
+            ((TabLayout) main.findViewById(R.id.tl)).getChildAt(i).performClick();
+            PullLoadMoreRecyclerView list = list(lists[i]);
+            assertEquals(10, rows(lists[i]).size());
+            whileServerRefuses(list::loadMore);
+            list.loadMore();
+            awaitTasks();
+            assertTrue(rows(lists[i]).size() > 10);
+            list.loadMore();
+            awaitTasks();
+            assertEquals("加载完成", latestToast());
+            whileServerRefuses(list::refresh);
+            assertEquals(0, rows(lists[i]).size());
+        }
+    }
+
     /** Signs in and opens the query tab, its five pages loaded. */
     private void queryTab() {
         main = login();
