@@ -191,9 +191,8 @@ public class AnalysisAverageListAdapter extends RecyclerView.Adapter<AnalysisAve
 
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
-        // Notifies insertion at 0 without changing the count, which already includes the header
-        // row.
-        notifyItemInserted(0);
+        // The count already includes the header row, so nothing is inserted: the rows change.
+        notifyDataSetChanged();
     }
 
     public int getRealPosition(RecyclerView.ViewHolder holder) {

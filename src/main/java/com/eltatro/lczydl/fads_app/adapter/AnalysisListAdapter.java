@@ -79,6 +79,8 @@ public class AnalysisListAdapter extends RecyclerView.Adapter<AnalysisListAdapte
                 String amount = " ";
                 String overNum = " ";
                 String billType = " ";
+                // Shown again here, since a recycled holder may have hidden it for a type 1 row.
+                holder.company.setVisibility(View.VISIBLE);
                 switch (type) {
                     case 1:
 
@@ -87,10 +89,8 @@ public class AnalysisListAdapter extends RecyclerView.Adapter<AnalysisListAdapte
                         overNum = dataSource.get(position).getOverNum();
                         amount = dataSource.get(position).getAmount();
                         billType = dataSource.get(position).getBillType();
-                        // A null analysis object with project type "10" hides the text; any other
-                        // null analysis object reaches the following equals calls and throws.
-                        if ((dataSource.get(position).getProjectTypeNo().equals("10") &&
-                                dataSource.get(position).getAnalyseObject() == null)) {
+                        // A null analysis object hides the text, whatever the project type.
+                        if (dataSource.get(position).getAnalyseObject() == null) {
                             holder.company.setVisibility(View.GONE);
                             break;
                         } else if ((dataSource.get(position).getAnalyseObject().equals("0") &&
@@ -210,7 +210,7 @@ public class AnalysisListAdapter extends RecyclerView.Adapter<AnalysisListAdapte
 
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
-        notifyItemInserted(0);
+        notifyDataSetChanged();
     }
 
     public int getRealPosition(RecyclerView.ViewHolder holder) {

@@ -233,12 +233,11 @@ public class AnalysisProfitListAdapter extends RecyclerView.Adapter<AnalysisProf
     }
 
     /**
-     * Announces one inserted item at 0 without changing getItemCount, so the reported count and
-     * the actual count only agree if the header replaces an item that was already counted.
+     * getItemCount already counts the header, so setting it changes the rows and inserts none.
      */
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
-        notifyItemInserted(0);
+        notifyDataSetChanged();
     }
 
 }

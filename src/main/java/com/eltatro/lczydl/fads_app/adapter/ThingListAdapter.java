@@ -35,6 +35,10 @@ public class ThingListAdapter extends RecyclerView.Adapter<ThingListAdapter.View
         this.dataSourcing = dataSourcing;
     }
 
+    public void setDataSourcing(List<TableDataModel> dataSourcing) {
+        this.dataSourcing = dataSourcing;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder;
@@ -120,8 +124,9 @@ public class ThingListAdapter extends RecyclerView.Adapter<ThingListAdapter.View
 
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
-        // Tells the list that row 0 changed to the header type; the count itself does not grow.
-        notifyItemInserted(0);
+        // Tells the list that the rows changed (row 0 to the header type); the count itself does
+        // not grow.
+        notifyDataSetChanged();
     }
 
     /**

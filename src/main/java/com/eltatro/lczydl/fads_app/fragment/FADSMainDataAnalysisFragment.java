@@ -163,8 +163,8 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
     private AnalysisAverageListAdapter averageAdapter;
     private AnalysisProfitListAdapter profitAdapter;
     /**
-     * Shared by the goods, industry average and profit requests. Each one clears and refills it,
-     * so a chart built later uses whichever request finished last.
+     * Shared by the goods, industry average and profit requests. Each one fills a new list off the
+     * main thread, so the charts and adapters keep the list they were given.
      */
     private List<String> xDataList = new ArrayList<>();
     private List<TableDataModel> dataTableList = new ArrayList<>();
@@ -207,8 +207,8 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
 
     /**
      * Starts the company request before any analysis. Its result gives companyModel and
-     * industryAverageModel, which the industry average entry reads without a null check, so
-     * tapping that entry before the request succeeds would throw.
+     * industryAverageModel, which the industry average entry reads; until the request succeeds
+     * they are null, and that entry then sends no industry.
      */
     @Override
     public void initView() {
@@ -670,9 +670,9 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                     incomeEndTime = year + "-" + "12" + "-" + "31";
                     // Both companyModel and industryAverageModel come from the company request.
                     // Either may be null if that request failed, or if no stored average matches
-                    // the industry.
-                    industryNo = companyModel.getIndustryNo();
-                    industryAverage = industryAverageModel.getIndustryAverage();
+                    // the industry; the request then goes without that value.
+                    industryNo = companyModel == null ? null : companyModel.getIndustryNo();
+                    industryAverage = industryAverageModel == null ? null : industryAverageModel.getIndustryAverage();
                     LocaleAverageListener listener = new LocaleAverageListener(true);
                     BaseTask task = new BaseTask(listener, FADSMainDataAnalysisFragment.this.getActivity());
                     task.execute();
@@ -1040,11 +1040,16 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
             DataBaseHelper dataBaseHelper = DataBaseHelper.getInstance(FADSApplication.getContext());
             AndroidDatabaseConnection db = new AndroidDatabaseConnection(dataBaseHelper.getWritableDatabase(), true);
             db.setAutoCommit(false);
-            // Clearing first means a rejected or partial list leaves the table with fewer rows
-            // than before.
-            TableUtils.clearTable(dataBaseHelper.getConnectionSource(), IndustryAverageModel.class);
-            for (IndustryAverageModel im : industryAverageListModelList) {
-                industryAverageModelDao.createOrUpdate(im);
+            try {
+                TableUtils.clearTable(dataBaseHelper.getConnectionSource(), IndustryAverageModel.class);
+                for (IndustryAverageModel im : industryAverageListModelList) {
+                    industryAverageModelDao.createOrUpdate(im);
+                }
+            } catch (SQLException | RuntimeException e) {
+                // A failed clear or write (or a null list) is rolled back, which also ends the
+                // transaction, so the table keeps its earlier rows.
+                db.rollback(null);
+                throw e;
             }
             db.commit(null);
         } catch (SQLException e) {
@@ -1113,7 +1118,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                     // This local array shadows the listener's response array field inside this
                     // block.
                     JSONArray array = new JSONArray(xdataJson);
-                    xDataList.clear();
+                    xDataList = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
                         String key = array.getString(i);
                         LogUtil.d(key);
@@ -1122,7 +1127,8 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                     }
 
                     JSONObject jsonObject = new JSONObject(tableDataMapJson);
-                    dataTableList.clear();
+                    // A new list, handed to the adapter on the main thread.
+                    dataTableList = new ArrayList<>();
                     Iterator iterator = jsonObject.keys();
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();
@@ -1165,6 +1171,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
             lineChart.setData(new LineData(xDataList, dataSets));
 
             thingListAdapter.setHeaderView(header);
+            thingListAdapter.setDataSourcing(dataTableList);
             thingListAdapter.notifyDataSetChanged();
 
         }
@@ -1217,7 +1224,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                     String xdataJson = ju.readTree(array[1], "xData");
                     String dataSortMapJson = ju.readTree(array[1], "dataSortMap");
                     JSONArray array = new JSONArray(xdataJson);
-                    xDataList.clear();
+                    xDataList = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
                         String key = array.getString(i);
                         LogUtil.d(key);
@@ -1225,10 +1232,11 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                     }
 
                     JSONObject jsonObject = new JSONObject(dataSortMapJson);
-                    // dataSortList and averageKeys are cleared together and filled in the same
-                    // order, so key i in averageKeys names the i-th value in the map.
-                    dataSortList.clear();
-                    averageKeys.clear();
+                    // dataSortList and averageKeys are made new together (the adapter gets them on
+                    // the main thread) and filled in the same order, so key i in averageKeys names
+                    // the i-th value in the map.
+                    dataSortList = new LinkedHashMap<>();
+                    averageKeys = new ArrayList<>();
                     Iterator iterator = jsonObject.keys();
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();
@@ -1347,7 +1355,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                     String indexDataListJson = ju.readTree(array[1], "indexData");
                     String xdataJson = ju.readTree(array[1], "xData");
                     JSONArray array = new JSONArray(xdataJson);
-                    xDataList.clear();
+                    xDataList = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
                         String key = array.getString(i);
                         LogUtil.d(key);

@@ -238,6 +238,20 @@ public class AnalysisJobsTest extends AppTestBase {
         assertEquals(12, rows(R.id.profit_view, R.id.time_tv).size());
     }
 
+    @Test
+    public void industryAverageRunsWhenTheIndustryListCannotBeStored() {
+        // An industry without a number cannot be stored, so no stored average matches the company's industry.
+        FadsServer.store().table("industries").add(new LinkedHashMap<>(Map.of("industryName", "建筑业", "industryAverage", "0.10")));
+        main = login();
+        main.findViewById(R.id.analysis_rb).performClick();
+        awaitTasks();
+        shadowOf(main).clickMenuItem(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.average_analysis_tv).performClick();
+        awaitTasks();
+        List<String> rows = rows(R.id.average_view, R.id.time_tv, R.id.interest_rate_tv);
+        assertEquals(Arrays.asList(y + "01|0.58", y + "02|0.53"), rows.subList(1, 3));
+    }
+
     /** Signs in (first time), opens the analysis tab, taps the entry of its menu popup and waits for the analysis. */
     private void menu(int entry) {
         if (main == null) {
