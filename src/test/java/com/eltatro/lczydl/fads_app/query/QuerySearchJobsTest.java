@@ -125,6 +125,19 @@ public class QuerySearchJobsTest extends AppTestBase {
                 && str(a, "customerName").contains("华新")), payables);
     }
 
+    @Test
+    public void expenseFormKeepsStoredProjectsWhenNewOnesCannotBeStored() {
+        search(1, R.id.expenses_view);
+        awaitTasks();
+        // A project without an id cannot be stored: the form stores the server's projects again and fails.
+        add(store.table("projects"), store.find("projects", "projectId", "4"), "projectId", null, "projectName", "装卸费");
+        Activity form = search(1, R.id.expenses_view);
+        awaitTasks();
+        tap(form, R.id.event_name_ll);
+        pick(form, p -> listRow(p, R.id.event_code_view, 0));
+        assertEquals("采购货款", text(form, R.id.event_name_tv));
+    }
+
     /** Signs in and opens the query tab (once), then its page tab; taps its search bar and returns the form it opens. */
     private Activity search(int tab, int list) {
         if (main == null) {

@@ -349,14 +349,19 @@ public class QueryExpensesActivity extends BaseAppCompatActivity {
             // With auto-commit off, the clear and the inserts are kept together until the commit
             // below.
             db.setAutoCommit(false);
-            // The table is cleared first so that projects dropped on the server do not linger in
-            // the cache.
-            TableUtils.clearTable(dataBaseHelper.getConnectionSource(), ProjectModel.class);
-            for (ProjectModel pm : projectListModelList) {
-                projectModelDao.createOrUpdate(pm);
+            try {
+                // The table is cleared first so that projects dropped on the server do not linger
+                // in the cache.
+                TableUtils.clearTable(dataBaseHelper.getConnectionSource(), ProjectModel.class);
+                for (ProjectModel pm : projectListModelList) {
+                    projectModelDao.createOrUpdate(pm);
+                }
+            } catch (SQLException | RuntimeException e) {
+                // A failed clear or write (or a null list) is rolled back, which also ends the
+                // transaction, so the table keeps its earlier rows.
+                db.rollback(null);
+                throw e;
             }
-            // On a SQLException before this point, nothing is committed and the error is only
-            // printed.
             db.commit(null);
         } catch (SQLException e) {
             e.printStackTrace();
