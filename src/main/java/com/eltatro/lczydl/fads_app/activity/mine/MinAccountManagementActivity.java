@@ -118,7 +118,6 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
                                 // Each delete task is given its own row, so a later loop pass
                                 // cannot change the account an earlier task deletes.
                                 for (int position : reverseSortedPositions) {
-                                    accountNo = dataSource.get(position).getAccountNo();
                                     DelListener listener = new DelListener(true, position, dataSource.get(position));
                                     BaseTask task = new BaseTask(listener, MinAccountManagementActivity.this);
                                     task.execute();
@@ -132,7 +131,6 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
                             @Override
                             public void onDismissedBySwipeRight(RecyclerView recyclerView, int[] reverseSortedPositions) {
                                 for (int position : reverseSortedPositions) {
-                                    accountNo = dataSource.get(position).getAccountNo();
                                     DelListener listener = new DelListener(true, position, dataSource.get(position));
                                     BaseTask task = new BaseTask(listener, MinAccountManagementActivity.this);
                                     task.execute();

@@ -114,7 +114,6 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
                                 // given its own row; a failed delete puts it back.
                                 for (int position : reverseSortedPositions) {
 //                                  点击删除时删除的用户编号
-                                    customerNo=dataSource.get(position).getCustomerNo();
                                     DelListener delListener=new DelListener(true, position, dataSource.get(position));
                                     BaseTask delTask=new BaseTask(delListener,MinCustomerSupplierManagementActivity.this);
                                     delTask.execute();
@@ -128,7 +127,6 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
                             @Override
                             public void onDismissedBySwipeRight(RecyclerView recyclerView, int[] reverseSortedPositions) {
                                 for (int position : reverseSortedPositions) {
-                                    customerNo=dataSource.get(position).getCustomerNo();
                                     DelListener delListener=new DelListener(true, position, dataSource.get(position));
                                     BaseTask delTask=new BaseTask(delListener,MinCustomerSupplierManagementActivity.this);
                                     delTask.execute();

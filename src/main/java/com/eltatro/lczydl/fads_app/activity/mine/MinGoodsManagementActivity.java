@@ -117,7 +117,6 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
                         for (int position : reverseSortedPositions) {
                             // Each DelListener is given its own row, so a later loop pass cannot
                             // change the product an earlier task deletes.
-                            productsNo = dataSource.get(position).getProductsNo();
                             DelListener listener = new DelListener(true, position, dataSource.get(position));
                             BaseTask task = new BaseTask(listener, MinGoodsManagementActivity.this);
                             task.execute();
@@ -134,7 +133,6 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
                     @Override
                     public void onDismissedBySwipeRight(RecyclerView recyclerView, int[] reverseSortedPositions) {
                         for (int position : reverseSortedPositions) {
-                            productsNo = dataSource.get(position).getProductsNo();
                             DelListener listener = new DelListener(true, position, dataSource.get(position));
                             BaseTask task = new BaseTask(listener, MinGoodsManagementActivity.this);
                             task.execute();
