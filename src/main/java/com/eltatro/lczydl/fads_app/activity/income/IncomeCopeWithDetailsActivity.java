@@ -101,9 +101,6 @@ public class IncomeCopeWithDetailsActivity extends BaseAppCompatActivity {
         supplierTv.setText(arapModel.getCustomerName());
         thingsTv.setText(arapModel.getProductsName());
         remarkEt.setText(arapModel.getRemark());
-        // onResume is called directly here, so anything the base class does in onResume runs once
-        // during onCreate as well.
-        super.onResume();
     }
 
     public void initData() {

@@ -171,9 +171,6 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
         supplierEt.setText(businessDataModel.getCustomerName());
         thingsEt.setText(businessDataModel.getProductsName());
         remarkEt.setText(businessDataModel.getRemark());
-        // This calls the parent onResume a second time, straight from initView, outside the normal
-        // lifecycle.
-        super.onResume();
     }
 
     @Override

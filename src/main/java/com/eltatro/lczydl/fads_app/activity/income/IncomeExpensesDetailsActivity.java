@@ -186,9 +186,6 @@ public class IncomeExpensesDetailsActivity extends BaseAppCompatActivity {
         thingsEt.setText(businessDataModel.getProductsName());
         remarkEt.setText(businessDataModel.getRemark());
 
-        // Calls the base onResume directly from initView, before the system's own onResume for
-        // this launch.
-        super.onResume();
     }
 
 

@@ -122,9 +122,6 @@ public class IncomeReceivableDetailsActivity extends BaseAppCompatActivity {
         supplierTv.setText(intentArapModel.getCustomerName());
         thingsTv.setText(intentArapModel.getProductsName());
         remarkEt.setText(intentArapModel.getRemark());
-
-        // Calls onResume from initView, so it runs here as well as at the normal lifecycle point.
-        super.onResume();
     }
 
     @Override

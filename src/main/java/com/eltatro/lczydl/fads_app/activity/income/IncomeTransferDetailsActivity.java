@@ -207,9 +207,6 @@ public class IncomeTransferDetailsActivity extends BaseAppCompatActivity {
         callInTv.setText(dataModel.getDiaoRuAccountName());//调入账户
         moneyEt.setText(dataModel.getAmount());//收入金额
         remarkEt.setText(dataModel.getRemark());//备注
-        // Calls the parent onResume directly from initView, so whatever it does runs once here in
-        // addition to the normal lifecycle call.
-        super.onResume();
 
     }
 

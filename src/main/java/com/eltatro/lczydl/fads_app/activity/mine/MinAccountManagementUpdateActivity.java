@@ -120,7 +120,6 @@ public class MinAccountManagementUpdateActivity extends BaseAppCompatActivity {
         remark = accountRemarksEdt.getText().toString();
 
 
-        super.onResume();
         Intent intent = getIntent();
         accountId = intent.getStringExtra("accountId");
         accountNo = intent.getStringExtra("accountNo");
@@ -166,7 +165,6 @@ public class MinAccountManagementUpdateActivity extends BaseAppCompatActivity {
         remark = accountRemarksEdt.getText().toString();
 
 
-        super.onResume();
 
         Intent intent = getIntent();
         accountId = intent.getStringExtra("accountId");

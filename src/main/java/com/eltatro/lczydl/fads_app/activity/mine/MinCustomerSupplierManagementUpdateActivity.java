@@ -92,7 +92,6 @@ public class MinCustomerSupplierManagementUpdateActivity extends BaseAppCompatAc
         email = enterEmailEt.getText().toString();
         address = enterAddressEt.getText().toString();
         remark = enterRemarksEt.getText().toString();
-        super.onResume();
         try {
             Dao<CustomerModel, String> customerModelDao = CustomerModelDao.getInstance(FADSApplication.getContext());
             // queryForFirst returns null when no row matches, and the setText calls below would
@@ -117,7 +116,6 @@ public class MinCustomerSupplierManagementUpdateActivity extends BaseAppCompatAc
         email = enterEmailEt.getText().toString();
         address = enterAddressEt.getText().toString();
         remark = enterRemarksEt.getText().toString();
-        super.onResume();
         Intent intent = getIntent();
         customerId = intent.getStringExtra("customerId");
         customerNo = intent.getStringExtra("customerNo");

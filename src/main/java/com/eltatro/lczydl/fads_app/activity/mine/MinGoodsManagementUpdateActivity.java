@@ -79,7 +79,6 @@ public class MinGoodsManagementUpdateActivity extends BaseAppCompatActivity {
         productsNo = intent.getStringExtra("productsNo");
         productsName = goodsNameEt.getText().toString();
         description = goodsDescribeEt.getText().toString();
-        super.onResume();
         try {
             Dao productsModelDao= ProductsModelDao.getInstance(FADSApplication.getContext());
 
@@ -100,7 +99,6 @@ public class MinGoodsManagementUpdateActivity extends BaseAppCompatActivity {
         // call leaves the fields with the same text.
         productsName = goodsNameEt.getText().toString();
         description = goodsDescribeEt.getText().toString();
-        super.onResume();
         Intent intent=getIntent();
         productsId = intent.getStringExtra("productsId");
         productsNo = intent.getStringExtra("productsNo");
