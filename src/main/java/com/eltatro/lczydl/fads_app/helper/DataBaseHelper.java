@@ -132,7 +132,7 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
         String className = clazz.getSimpleName();
 
         if (daos.containsKey(className)) {
-            dao = (Dao) daos.get(className);
+            dao = daos.get(className);
         }
         if (dao == null) {
             dao = super.getDao(clazz);
