@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.util.LogUtil;
 
@@ -124,7 +125,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         if (mMenu != null) {
             mMenu.clear();
             if (stringRes != 0) {
-                MenuItem menuItem = mMenu.add(Menu.FIRST + 199, itemId, 0, "");//为每个选项按钮定义一个ID
+                MenuItem menuItem = mMenu.add(FADSConstant.MENU_GROUP_ID, itemId, 0, "");//为每个选项按钮定义一个ID
                 menuItem.setTitle(stringRes);
                 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
@@ -138,7 +139,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         if (mMenu != null) {
             mMenu.clear();
             if (textDrawable != null) {
-                MenuItem menuItem = mMenu.add(Menu.FIRST + 199, itemId, 0, "");//为每个选项按钮定义一个ID
+                MenuItem menuItem = mMenu.add(FADSConstant.MENU_GROUP_ID, itemId, 0, "");//为每个选项按钮定义一个ID
                 menuItem.setIcon(textDrawable);
                 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity;
 import com.eltatro.lczydl.fads_app.base.BaseFragment;
@@ -117,7 +118,7 @@ public class FADSWelMainActivity extends BaseAppCompatActivity {
             default:
                 break;
         }
-        setMenuItemDrawable(300, menuItemDrawable);
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, menuItemDrawable);
     }
 
     int textSize = 20;
