@@ -55,9 +55,9 @@ public class LoginActivity extends BaseAppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        SharedPreferences Preferences = getSharedPreferences("test1", 0);
-        String name = Preferences.getString("name", "");
-        String pass = Preferences.getString("pass", "");
+        SharedPreferences preferences = getSharedPreferences("test1", Context.MODE_PRIVATE);
+        String name = preferences.getString("name", "");
+        String pass = preferences.getString("pass", "");
         userLoginNameEt.setText(name);
         userLoginPasswardEt.setText(pass);
     }
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseAppCompatActivity {
                 }
             }
         });
-         rememberPass = (CheckBox) this.findViewById(R.id.remember_passward);
+         rememberPass = this.findViewById(R.id.remember_passward);
         rememberPass.setChecked(true);
         rememberPass.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
