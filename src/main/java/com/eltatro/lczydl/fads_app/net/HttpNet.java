@@ -59,8 +59,8 @@ public class HttpNet {
                 array[1] = resultStr;
             } else {
                 resultStr = response.body().string();
-                JSONObject Json = new JSONObject(resultStr);
-                message = Json.getString("message");
+                JSONObject json = new JSONObject(resultStr);
+                message = json.getString("message");
 
                 Map<String, String> resultMap = new HashMap<>();
                 resultMap.put("message", message);
@@ -101,8 +101,8 @@ public class HttpNet {
                     .build();
             Response response = mOkHttpClient.newCall(request).execute();
             resultStr = response.body().string();
-            JSONObject Json = new JSONObject(resultStr);
-            message = Json.getString("message");
+            JSONObject json = new JSONObject(resultStr);
+            message = json.getString("message");
             Map<String, String> resultMap = new HashMap<>();
             resultMap.put("message", message);
             resultMap.put("body", resultStr);
