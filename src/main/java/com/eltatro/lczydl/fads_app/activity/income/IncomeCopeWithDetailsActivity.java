@@ -109,7 +109,7 @@ public class IncomeCopeWithDetailsActivity extends BaseAppCompatActivity {
 
     public void initMenu() {
         super.initMenu();
-        setMenuItemTitle(300, R.string.edit);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.edit);
         // The menu title string doubles as the edit/save state that doOperation checks, so it must
         // be set before any menu click.
         title = getResources().getString(R.string.edit);
@@ -120,12 +120,12 @@ public class IncomeCopeWithDetailsActivity extends BaseAppCompatActivity {
         // First click unlocks the amount and remark fields; the second locks them again and sends
         // the edited values.
         if (title.equals(getResources().getString(R.string.edit))) {
-            setMenuItemTitle(300, R.string.preservations);
+            setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.preservations);
             title = getResources().getString(R.string.preservations);
             billingEt.setEnabled(true);
             remarkEt.setEnabled(true);
         } else {
-            setMenuItemTitle(300, R.string.edit);
+            setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.edit);
             title = getResources().getString(R.string.edit);
             billingEt.setEnabled(false);
             remarkEt.setEnabled(false);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.FADSConstant.TaskResult;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.adapter.BusinessDataIncomeListAdapter;
@@ -181,7 +182,7 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
     @Override
     public void initMenu() {
         super.initMenu();
-        setMenuItemTitle(300, R.string.edit);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.edit);
         title = getResources().getString(R.string.edit);
     }
 
@@ -191,7 +192,7 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
         // The menu item toggles between edit and save by comparing its current title string, so
         // title must always match the label last set on item 300.
         if (title.equals(getResources().getString(R.string.edit))) {
-            setMenuItemTitle(300, R.string.preservations);
+            setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.preservations);
             title = getResources().getString(R.string.preservations);
             startIv.setVisibility(View.VISIBLE);
             voucherIv.setVisibility(View.VISIBLE);
@@ -223,7 +224,7 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
                 }
             });
         } else {
-            setMenuItemTitle(300, R.string.edit);
+            setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.edit);
             title = getResources().getString(R.string.edit);
             // Supplier and item fields are disabled again here, although edit mode never enables
             // them.

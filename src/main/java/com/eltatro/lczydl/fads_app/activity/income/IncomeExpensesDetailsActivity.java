@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.FADSConstant.TaskResult;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.adapter.BusinessDataIncomeListAdapter;
@@ -196,7 +197,7 @@ public class IncomeExpensesDetailsActivity extends BaseAppCompatActivity {
     @Override
     public void initMenu() {
         super.initMenu();
-        this.setMenuItemTitle(300, R.string.edit);
+        this.setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.edit);
         //获取stirng类型
         title = getResources().getString(R.string.edit);
 
@@ -211,7 +212,7 @@ public class IncomeExpensesDetailsActivity extends BaseAppCompatActivity {
     public void doOperation(int itemID) {
         super.doOperation(itemID);
         if (title.equals(getResources().getString(R.string.edit))) {
-            this.setMenuItemTitle(300, R.string.preservations);
+            this.setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.preservations);
             title = getResources().getString(R.string.preservations);
             startIv.setVisibility(View.VISIBLE);
             voucherIv.setVisibility(View.VISIBLE);
@@ -248,7 +249,7 @@ public class IncomeExpensesDetailsActivity extends BaseAppCompatActivity {
             });
 
         } else {
-            this.setMenuItemTitle(300, R.string.edit);
+            this.setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.edit);
             //获取string类型
             title = getResources().getString(R.string.edit);
             startIv.setVisibility(View.GONE);

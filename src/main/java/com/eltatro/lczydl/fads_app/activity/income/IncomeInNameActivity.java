@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.adapter.IncomeInNameListAdapter;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity;
@@ -79,7 +80,7 @@ public class IncomeInNameActivity extends BaseAppCompatActivity {
         super.initMenu();
         TextDrawableUtil textDrawable = ActivityHelper.makeMenuItemDrawable(this,
                 R.string.fa_check);
-        setMenuItemDrawable(300, textDrawable);
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, textDrawable);
     }
 
     @Override

@@ -210,7 +210,7 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
     public void initMenu() {
         super.initMenu();
         // Adds the submit menu item; tapping it reaches doOperation.
-        setMenuItemTitle(0x0000012c, R.string.submits);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.submits);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.adapter.IncomeNameListAdapter;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity;
@@ -90,7 +91,7 @@ public class IncomeNameActivity extends BaseAppCompatActivity {
 		super.initMenu();
 		TextDrawableUtil textDrawable= ActivityHelper.makeMenuItemDrawable(this, R.string.fa_check);
 		// Item id 300 is the one doOperation is expected to receive for the confirm action.
-		setMenuItemDrawable(300, textDrawable);
+		setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, textDrawable);
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity;
 import com.eltatro.lczydl.fads_app.helper.ActivityHelper;
@@ -61,7 +62,7 @@ public class IncomeNewArrearsActivity extends BaseAppCompatActivity {
     public void initMenu() {
         super.initMenu();
         TextDrawableUtil textDrawable = ActivityHelper.makeMenuItemDrawable(this, R.string.fa_check);
-        setMenuItemDrawable(300, textDrawable);
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, textDrawable);
     }
 
     @OnClick(R.id.start_date_tv)

@@ -134,7 +134,7 @@ public class IncomeReceivableDetailsActivity extends BaseAppCompatActivity {
     public void initMenu() {
 
         super.initMenu();
-        setMenuItemTitle(300, R.string.edit);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.edit);
         // title tracks the menu state, and doOperation compares it against the localized strings,
         // so both places must use the same resources.
         title = getResources().getString(R.string.edit);
@@ -147,13 +147,13 @@ public class IncomeReceivableDetailsActivity extends BaseAppCompatActivity {
         // One menu item toggles between edit and save: the first tap unlocks the two fields, the
         // second locks them and uploads.
         if (title.equals(getResources().getString(R.string.edit))) {
-            setMenuItemTitle(300, R.string.preservations);
+            setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.preservations);
             title = getResources().getString(R.string.preservations);
             billingEt.setEnabled(true);
             remarkEt.setEnabled(true);
         } else {
 
-            setMenuItemTitle(300, R.string.edit);
+            setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.edit);
             title = getResources().getString(R.string.edit);
             billingEt.setEnabled(false);
             remarkEt.setEnabled(false);

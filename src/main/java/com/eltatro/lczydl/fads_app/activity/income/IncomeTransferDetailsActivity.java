@@ -220,7 +220,7 @@ public class IncomeTransferDetailsActivity extends BaseAppCompatActivity {
         super.initMenu();
         // Item id 300 is the single toggle item; doOperation flips its label between edit and
         // save.
-        setMenuItemTitle(300, R.string.edit);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.edit);
         title = getResources().getString(R.string.edit );
     }
 
@@ -232,7 +232,7 @@ public class IncomeTransferDetailsActivity extends BaseAppCompatActivity {
     public void doOperation(int itemID) {
         super.doOperation(itemID);
         if (title.equals(getResources().getString(R.string.edit))) {
-            setMenuItemTitle(300, R.string.preservations);
+            setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.preservations);
             title = getResources().getString(R.string.preservations);
             dateIv.setVisibility(View.VISIBLE);
             callOutIv.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class IncomeTransferDetailsActivity extends BaseAppCompatActivity {
                 }
             });
         } else {
-            setMenuItemTitle(300, R.string.edit);
+            setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.edit);
             title = getResources().getString(R.string.edit);
             dateIv.setVisibility(View.GONE);
             callOutIv.setVisibility(View.GONE);

@@ -93,7 +93,7 @@ public class IncomeTransferOfFundsActivity extends BaseAppCompatActivity {
     @Override
     public void initMenu() {
         super.initMenu();
-        setMenuItemTitle(300, R.string.submits);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.submits);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.adapter.IncomeTypeListAdapter;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity;
@@ -107,7 +108,7 @@ public class IncomeTypeActivity extends BaseAppCompatActivity {
     public void initMenu() {
         super.initMenu();
         TextDrawableUtil textDrawable = ActivityHelper.makeMenuItemDrawable(this, R.string.fa_check);
-        setMenuItemDrawable(300, textDrawable);
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, textDrawable);
     }
 
     @Override
