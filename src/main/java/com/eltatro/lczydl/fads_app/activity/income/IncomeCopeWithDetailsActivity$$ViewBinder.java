@@ -1,8 +1,6 @@
 package com.eltatro.lczydl.fads_app.activity.income;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;

@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity$$ViewBinder;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 /**
  * Binds the recycler view for IncomeInNameActivity. A missing id throws at bind time.

@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity$$ViewBinder;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 /**
  * Binds the recycler view to IncomeNameActivity after the base class bindings are done.
@@ -19,7 +18,7 @@ public class IncomeNameActivity$$ViewBinder<T extends IncomeNameActivity> extend
     // findRequiredView throws if the layout has no income_name_view, so the field is never left
     // null after bind.
     view = finder.findRequiredView(source, R.id.income_name_view, "field 'myRecyclerView'");
-    target.myRecyclerView = (PullLoadMoreRecyclerView) finder.castView(view, R.id.income_name_view, "field 'myRecyclerView'");
+    target.myRecyclerView = finder.castView(view, R.id.income_name_view, "field 'myRecyclerView'");
   }
 
   @Override public void unbind(T target) {

@@ -1,8 +1,6 @@
 package com.eltatro.lczydl.fads_app.activity.income;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,31 +20,31 @@ public class IncomeReceivableDetailsActivity$$ViewBinder<T extends IncomeReceiva
     // Each findRequiredView throws if the id is missing from the layout, so every bound field is
     // non-null after bind.
     view = finder.findRequiredView(source, R.id.water_record_number_tv, "field 'waterTv'");
-    target.waterTv = (TextView) finder.castView(view, R.id.water_record_number_tv, "field 'waterTv'");
+    target.waterTv = finder.castView(view, R.id.water_record_number_tv, "field 'waterTv'");
     view = finder.findRequiredView(source, R.id.event_name_tv, "field 'eventNameTv'");
-    target.eventNameTv = (TextView) finder.castView(view, R.id.event_name_tv, "field 'eventNameTv'");
+    target.eventNameTv = finder.castView(view, R.id.event_name_tv, "field 'eventNameTv'");
     view = finder.findRequiredView(source, R.id.start_date_tv, "field 'startTv'");
-    target.startTv = (TextView) finder.castView(view, R.id.start_date_tv, "field 'startTv'");
+    target.startTv = finder.castView(view, R.id.start_date_tv, "field 'startTv'");
     view = finder.findRequiredView(source, R.id.date_of_receipt_tv, "field 'receiptTv'");
-    target.receiptTv = (TextView) finder.castView(view, R.id.date_of_receipt_tv, "field 'receiptTv'");
+    target.receiptTv = finder.castView(view, R.id.date_of_receipt_tv, "field 'receiptTv'");
     view = finder.findRequiredView(source, R.id.termination_of_payment_tv, "field 'paymentTv'");
-    target.paymentTv = (TextView) finder.castView(view, R.id.termination_of_payment_tv, "field 'paymentTv'");
+    target.paymentTv = finder.castView(view, R.id.termination_of_payment_tv, "field 'paymentTv'");
     view = finder.findRequiredView(source, R.id.billing_edt, "field 'billingEt'");
-    target.billingEt = (EditText) finder.castView(view, R.id.billing_edt, "field 'billingEt'");
+    target.billingEt = finder.castView(view, R.id.billing_edt, "field 'billingEt'");
     view = finder.findRequiredView(source, R.id.paid_in_amount_tv, "field 'paidTv'");
-    target.paidTv = (TextView) finder.castView(view, R.id.paid_in_amount_tv, "field 'paidTv'");
+    target.paidTv = finder.castView(view, R.id.paid_in_amount_tv, "field 'paidTv'");
     view = finder.findRequiredView(source, R.id.amount_owed_tv, "field 'owedTv'");
-    target.owedTv = (TextView) finder.castView(view, R.id.amount_owed_tv, "field 'owedTv'");
+    target.owedTv = finder.castView(view, R.id.amount_owed_tv, "field 'owedTv'");
     view = finder.findRequiredView(source, R.id.state_tv, "field 'stateTv'");
-    target.stateTv = (TextView) finder.castView(view, R.id.state_tv, "field 'stateTv'");
+    target.stateTv = finder.castView(view, R.id.state_tv, "field 'stateTv'");
     view = finder.findRequiredView(source, R.id.record_numbers_tv, "field 'recordTv'");
-    target.recordTv = (TextView) finder.castView(view, R.id.record_numbers_tv, "field 'recordTv'");
+    target.recordTv = finder.castView(view, R.id.record_numbers_tv, "field 'recordTv'");
     view = finder.findRequiredView(source, R.id.supplier_name_enter_tv, "field 'supplierTv'");
-    target.supplierTv = (TextView) finder.castView(view, R.id.supplier_name_enter_tv, "field 'supplierTv'");
+    target.supplierTv = finder.castView(view, R.id.supplier_name_enter_tv, "field 'supplierTv'");
     view = finder.findRequiredView(source, R.id.things_name_tv, "field 'thingsTv'");
-    target.thingsTv = (TextView) finder.castView(view, R.id.things_name_tv, "field 'thingsTv'");
+    target.thingsTv = finder.castView(view, R.id.things_name_tv, "field 'thingsTv'");
     view = finder.findRequiredView(source, R.id.remarks_name_edt, "field 'remarkEt'");
-    target.remarkEt = (EditText) finder.castView(view, R.id.remarks_name_edt, "field 'remarkEt'");
+    target.remarkEt = finder.castView(view, R.id.remarks_name_edt, "field 'remarkEt'");
     // delete_btn is looked up only to attach the click handler; no field keeps it.
     view = finder.findRequiredView(source, R.id.delete_btn, "method 'deleteBtn'");
     // DebouncingOnClickListener drops rapid repeat taps, so one press does not start two delete

@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity$$ViewBinder;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 /**
  * Binds the recycler view for IncomeTypeActivity and throws if the layout lacks income_type_view.
@@ -17,7 +16,7 @@ public class IncomeTypeActivity$$ViewBinder<T extends IncomeTypeActivity> extend
 
     View view;
     view = finder.findRequiredView(source, R.id.income_type_view, "field 'myRecyclerView'");
-    target.myRecyclerView = (PullLoadMoreRecyclerView) finder.castView(view, R.id.income_type_view, "field 'myRecyclerView'");
+    target.myRecyclerView = finder.castView(view, R.id.income_type_view, "field 'myRecyclerView'");
   }
 
   @Override public void unbind(T target) {
