@@ -373,8 +373,8 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
                     JacksonUtil ju = JacksonUtil.getInstance();
                     String list = ju.readTree(array[1], "projectVoList");
                     String accountlist=ju.readTree(array[1],"accountList");
-                    accountList=(List) ju.readValue(accountlist,List.class,AccountModel.class);
-                    projectVoList=(List)ju.readValue(list,List.class,ProjectVoModel.class);
+                    accountList=ju.readValue(accountlist,List.class,AccountModel.class);
+                    projectVoList=ju.readValue(list,List.class,ProjectVoModel.class);
                     result = TaskResult.OK;
                 }
 
@@ -505,7 +505,7 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
                     String lists=ju.readTree(list,"onePage");
                     String page=ju.readTree(list,"page");
                     count=Integer.parseInt(ju.readTree(page,"count"));
-                    businessDataList=(List) ju.readValue(lists,List.class, BusinessDataModel.class);
+                    businessDataList=ju.readValue(lists,List.class, BusinessDataModel.class);
 
                     result = TaskResult.OK;
                 }

@@ -294,8 +294,8 @@ public class IncomeHaveArrearsActivity extends BaseAppCompatActivity{
                     String accountlist = ju.readTree(array[1],"accountList");
                     // If either key is missing or malformed, the exception leaves both lists as
                     // they were before.
-                    accountList=(List<AccountModel>) ju.readValue(accountlist, List.class, AccountModel.class);
-                    projectVoList = (List<ProjectVoModel>)ju.readValue(list, List.class, ProjectVoModel.class);
+                    accountList=ju.readValue(accountlist, List.class, AccountModel.class);
+                    projectVoList = ju.readValue(list, List.class, ProjectVoModel.class);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -504,8 +504,8 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
                     String accountlist = ju.readTree(array[1], "accountList");
                     // The lists are assigned on the background thread and read later by click
                     // handlers on the UI thread.
-                    accountList = (List<AccountModel>) ju.readValue(accountlist, List.class, AccountModel.class);
-                    projectVoList = (List<ProjectVoModel>) ju.readValue(list, List.class, ProjectVoModel.class);
+                    accountList = ju.readValue(accountlist, List.class, AccountModel.class);
+                    projectVoList = ju.readValue(list, List.class, ProjectVoModel.class);
                     result = FADSConstant.TaskResult.OK;
                 }
             }catch (Exception e) {

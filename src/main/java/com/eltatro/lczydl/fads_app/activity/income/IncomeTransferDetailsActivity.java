@@ -406,8 +406,8 @@ public class IncomeTransferDetailsActivity extends BaseAppCompatActivity {
                     String accountlist = ju.readTree(array[1], "accountList");
                     // These assignments happen on the background thread and are read later by the
                     // picker click handlers on the UI thread.
-                    accountList = (List) ju.readValue(accountlist, List.class, AccountModel.class);
-                    projectVoList = (List) ju.readValue(list, List.class, ProjectVoModel.class);
+                    accountList = ju.readValue(accountlist, List.class, AccountModel.class);
+                    projectVoList = ju.readValue(list, List.class, ProjectVoModel.class);
                     return FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {
@@ -537,7 +537,7 @@ public class IncomeTransferDetailsActivity extends BaseAppCompatActivity {
                     count = Integer.parseInt(ju.readTree(page,"count"));
                     // count and businessDataList are parsed but the activity finishes right after,
                     // without using them.
-                    businessDataList = (List) ju.readValue(lists, List.class, BusinessDataModel.class);
+                    businessDataList = ju.readValue(lists, List.class, BusinessDataModel.class);
                     return FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {

@@ -318,9 +318,9 @@ public class IncomeTransferOfFundsActivity extends BaseAppCompatActivity {
                     String accountlist = jsonUtil.readTree(array[1], "accountList");
                     // Results are written straight into the activity fields from the background
                     // thread; they are read only when a user later opens a chooser.
-                    accountList = (List<AccountModel>) jsonUtil.readValue(accountlist, List.class, AccountModel.class);
+                    accountList = jsonUtil.readValue(accountlist, List.class, AccountModel.class);
 
-                    projectVoList = (List<ProjectVoModel>) jsonUtil.readValue(list, List.class, ProjectVoModel.class);
+                    projectVoList = jsonUtil.readValue(list, List.class, ProjectVoModel.class);
 
                     return FADSConstant.TaskResult.OK;
                 }
