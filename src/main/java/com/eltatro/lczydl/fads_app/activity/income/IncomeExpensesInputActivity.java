@@ -96,7 +96,7 @@ public class IncomeExpensesInputActivity extends BaseAppCompatActivity {
     private String voucher;
     private String date;
 
-    private String account;
+    private String money;
 
     private String customerName;
 
@@ -162,10 +162,9 @@ public class IncomeExpensesInputActivity extends BaseAppCompatActivity {
                     if (!TextUtils.isEmpty(moneyEdt.getText())) {
                         if (!TextUtils.isEmpty(voucherTv.getText())) {
                             date = dateTime.getText().toString();
-                            // Despite its name, account holds the amount typed in moneyEdt and is
-                            // sent as "amount". The account name and number come from accountName
-                            // and accountNo.
-                            account = moneyEdt.getText().toString();
+                            // money holds the amount typed in moneyEdt and is sent as "amount".
+                            // The account name and number come from accountName and accountNo.
+                            money = moneyEdt.getText().toString();
                             customerName = supplierNameEdt.getText().toString();
                             productsName = goodsNamesEdt.getText().toString();
                             remark = remarksEdt.getText().toString();
@@ -337,7 +336,7 @@ public class IncomeExpensesInputActivity extends BaseAppCompatActivity {
                 argsMap.put("date", date);
                 argsMap.put("billType", voucher);
                 argsMap.put("amountNo", accountNo);
-                argsMap.put("amount", account);
+                argsMap.put("amount", money);
                 argsMap.put("amountType", accountName);
                 argsMap.put("typeNo", typeNo);
                 argsMap.put("customerName", customerName);

@@ -78,14 +78,14 @@ public class IncomeHaveArrearsActivity extends BaseAppCompatActivity{
     private String accountNo;
     private String date;
     private String voucher;
-    private String account;
+    private String money;
     private String typeNo;
     private String start;
     private String end;
     private String remarksThing;
     private String customerName;
     private String productsName;
-    private String money;
+    private String totalAmount;
     private String remark;
 
     List<AccountModel> accountList;
@@ -105,7 +105,7 @@ public class IncomeHaveArrearsActivity extends BaseAppCompatActivity{
         Intent intent = this.getIntent();
          start = intent.getStringExtra("start");
          end = intent.getStringExtra("end");
-         money = intent.getStringExtra("money");
+         totalAmount = intent.getStringExtra("money");
          remarksThing = intent.getStringExtra("remarksThing");
         projectTypeNo= intent.getStringExtra("projectTypeNo");
         // projectTypeNo must be present in the intent, or equals() throws. "10" selects the income
@@ -146,7 +146,7 @@ public class IncomeHaveArrearsActivity extends BaseAppCompatActivity{
         // All form values are copied into fields on the UI thread before the task starts, because
         // the background thread must not touch views.
         date = dateTime.getText().toString();
-        account = moneyEdt.getText().toString();
+        money = moneyEdt.getText().toString();
         customerName = supplierNameEdt.getText().toString();
         productsName = goodsNamesEdt.getText().toString();
         remark = remarksEdt.getText().toString();
@@ -346,7 +346,7 @@ public class IncomeHaveArrearsActivity extends BaseAppCompatActivity{
                 argsMap.put("date",date);
                 argsMap.put("billType",voucher);
                 argsMap.put("amountNo",accountNo);
-                argsMap.put("amount",account);
+                argsMap.put("amount",money);
                 argsMap.put("amountType",accountName);
                 argsMap.put("typeNo",typeNo);
                 argsMap.put("customerName",customerName);
@@ -356,7 +356,7 @@ public class IncomeHaveArrearsActivity extends BaseAppCompatActivity{
                 argsMap.put("stratDate",start);
                 argsMap.put("endDate",end);
                 argsMap.put("arapRemark",remarksThing);
-                argsMap.put("totalAmount",money);
+                argsMap.put("totalAmount",totalAmount);
                 // An empty arrears number is always sent.
                 argsMap.put("arapNo","");
                 String url = "biz/business/saveBusiness.do";

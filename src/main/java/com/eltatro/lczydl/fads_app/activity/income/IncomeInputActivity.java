@@ -72,7 +72,7 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
     private String voucher;
     private String accountName;
     private String accountNo;
-    private String account;
+    private String money;
     private String remark;
     private String customerName;
     private String productsName;
@@ -222,9 +222,8 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
                     if (!TextUtils.isEmpty(moneyEdt.getText())) {
                         if (!TextUtils.isEmpty(voucherTv.getText())) {
                             date = dateTime.getText().toString();
-                            // "account" holds the entered money text, not an account; it is sent
-                            // as "amount".
-                            account = moneyEdt.getText().toString();
+                            // The entered money text is sent as "amount".
+                            money = moneyEdt.getText().toString();
                             remark = remarksEdt.getText().toString();
                             // Strips thousands separators before comparing, e.g. "1,234.50"
                             // becomes 1234.50, so an entry of "1000" passes and "1300" is refused.
@@ -234,7 +233,7 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
                             // Only a payment no larger than the outstanding balance is submitted;
                             // equality is allowed.
                             try {
-                                if (Double.valueOf(account) <= Double.valueOf(amount)) {
+                                if (Double.valueOf(money) <= Double.valueOf(amount)) {
                                     LocaleLoginTaskListener listener = new LocaleLoginTaskListener(true);
                                     BaseTask task = new BaseTask(listener, this);
                                     task.execute();
@@ -409,7 +408,7 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
                 argsMap.put("date", date);
                 argsMap.put("billType", voucher);
                 argsMap.put("amountNo", accountNo);
-                argsMap.put("amount", account);
+                argsMap.put("amount", money);
                 argsMap.put("amountType", accountName);
                 argsMap.put("typeNo", typeNo);
                 argsMap.put("customerName", customerName);

@@ -63,7 +63,7 @@ public class IncomeTransferOfFundsActivity extends BaseAppCompatActivity {
     private String accountName, accountNo, accountType, diaoRuAccountNo, diaoChuAccountNo;
     private String flag;
     private String projectNo = "20009";
-    private String account;
+    private String money;
     private String date;
     private String remark;
     List<AccountModel> accountList;
@@ -108,7 +108,7 @@ public class IncomeTransferOfFundsActivity extends BaseAppCompatActivity {
                         // These are copied into fields before the task starts because
                         // doInBackground reads the fields, not the views.
                         date = dateTime.getText().toString();
-                        account = moneyEdt.getText().toString();
+                        money = moneyEdt.getText().toString();
                         remark = remarksEdt.getText().toString();
                         LocaleLoginTaskListener handleTaskListener = new LocaleLoginTaskListener(true);
                         BaseTask baseTask = new BaseTask(handleTaskListener, this);
@@ -240,7 +240,7 @@ public class IncomeTransferOfFundsActivity extends BaseAppCompatActivity {
                 args.put("projectTypeNo", projectTypeNo);
                 args.put("projectNo", projectNo);
                 args.put("date", date);
-                args.put("amount", account);
+                args.put("amount", money);
                 args.put("remark", remark);
                 // The server keys are spelled "...AmountNo" while the values are the account
                 // numbers chosen on the two chooser screens.
