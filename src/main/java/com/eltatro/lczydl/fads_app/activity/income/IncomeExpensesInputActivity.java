@@ -168,7 +168,7 @@ public class IncomeExpensesInputActivity extends BaseAppCompatActivity {
                             customerName = supplierNameEdt.getText().toString();
                             productsName = goodsNamesEdt.getText().toString();
                             remark = remarksEdt.getText().toString();
-                            LocaleLoginTaskListener taskListener = new LocaleLoginTaskListener(true);
+                            LocaleSaveTaskListener taskListener = new LocaleSaveTaskListener(true);
                             BaseTask baseTask = new BaseTask(taskListener, this);
                             baseTask.execute();
                         } else {
@@ -307,11 +307,11 @@ public class IncomeExpensesInputActivity extends BaseAppCompatActivity {
     /**
      * Posts the filled form. The activity finishes only after the server accepts it.
      */
-    private class LocaleLoginTaskListener extends BaseTaskListener {
+    private class LocaleSaveTaskListener extends BaseTaskListener {
         boolean isLoading;
         String[] array;
 
-        public LocaleLoginTaskListener(boolean isLoading) {
+        public LocaleSaveTaskListener(boolean isLoading) {
             super();
             this.isLoading = isLoading;
         }

@@ -150,9 +150,9 @@ public class IncomeHaveArrearsActivity extends BaseAppCompatActivity{
         customerName = supplierNameEdt.getText().toString();
         productsName = goodsNamesEdt.getText().toString();
         remark = remarksEdt.getText().toString();
-        LocaleLoginTaskListener localeLoginTaskListener = new LocaleLoginTaskListener(true);
-        BaseTask loginTask = new BaseTask(localeLoginTaskListener,this);
-        loginTask.execute();
+        LocaleSaveTaskListener localeSaveTaskListener = new LocaleSaveTaskListener(true);
+        BaseTask saveTask = new BaseTask(localeSaveTaskListener,this);
+        saveTask.execute();
 
     }
 
@@ -320,12 +320,12 @@ public class IncomeHaveArrearsActivity extends BaseAppCompatActivity{
         }
     }
     /**
-     * Posts the arrears record. Despite the name, it does not log in.
+     * Posts the arrears record.
      */
-    private class LocaleLoginTaskListener extends BaseTaskListener {
+    private class LocaleSaveTaskListener extends BaseTaskListener {
         String[] array;
         private boolean isLoading;
-        public LocaleLoginTaskListener(boolean isLoading) {
+        public LocaleSaveTaskListener(boolean isLoading) {
             this.isLoading = isLoading;
         }
         @Override

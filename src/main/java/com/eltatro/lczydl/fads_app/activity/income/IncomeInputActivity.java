@@ -234,7 +234,7 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
                             // equality is allowed.
                             try {
                                 if (Double.valueOf(money) <= Double.valueOf(amount)) {
-                                    LocaleLoginTaskListener listener = new LocaleLoginTaskListener(true);
+                                    LocaleSaveTaskListener listener = new LocaleSaveTaskListener(true);
                                     BaseTask task = new BaseTask(listener, this);
                                     task.execute();
                                 } else {
@@ -376,7 +376,7 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
      * Submits the entry; on success the screen closes, and on error it stays open with the entered
      * values.
      */
-    private class LocaleLoginTaskListener extends BaseTaskListener {
+    private class LocaleSaveTaskListener extends BaseTaskListener {
 
         boolean isLoading;
         String[] array;
@@ -384,7 +384,7 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
         /**
          * 构造方法
          */
-        public LocaleLoginTaskListener(boolean isLoading) {
+        public LocaleSaveTaskListener(boolean isLoading) {
             this.isLoading = isLoading;
         }
 

@@ -110,7 +110,7 @@ public class IncomeTransferOfFundsActivity extends BaseAppCompatActivity {
                         date = dateTime.getText().toString();
                         money = moneyEdt.getText().toString();
                         remark = remarksEdt.getText().toString();
-                        LocaleLoginTaskListener handleTaskListener = new LocaleLoginTaskListener(true);
+                        LocaleSaveTaskListener handleTaskListener = new LocaleSaveTaskListener(true);
                         BaseTask baseTask = new BaseTask(handleTaskListener, this);
                         baseTask.execute();
                     } else {
@@ -219,11 +219,11 @@ public class IncomeTransferOfFundsActivity extends BaseAppCompatActivity {
     /**
      * Background task that saves the transfer; on OK it closes the screen.
      */
-    private class LocaleLoginTaskListener extends BaseTaskListener {
+    private class LocaleSaveTaskListener extends BaseTaskListener {
         String[] array;
         boolean isLoading;
 
-        public LocaleLoginTaskListener(boolean isLoading) {
+        public LocaleSaveTaskListener(boolean isLoading) {
             this.isLoading = isLoading;
         }
 
