@@ -68,7 +68,7 @@ public class IncomeCopeWithDetailsActivity extends BaseAppCompatActivity {
     public String sessionId = SharePreferencesDao.getInstance().getSessionId();
     private String title;
     private String flag;
-    private String division;
+    private String flagJson;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -251,9 +251,9 @@ public class IncomeCopeWithDetailsActivity extends BaseAppCompatActivity {
                     return FADSConstant.TaskResult.ERROR;
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();
-                    // division holds the raw JSON text of "flag", quotes included; it is stripped
+                    // flagJson holds the raw JSON text of "flag", quotes included; it is stripped
                     // later in the check task.
-                    division = ju.readTree(array[1], "flag");
+                    flagJson = ju.readTree(array[1], "flag");
 
                     return FADSConstant.TaskResult.OK;
                 }
@@ -317,7 +317,7 @@ public class IncomeCopeWithDetailsActivity extends BaseAppCompatActivity {
                     JacksonUtil ju = JacksonUtil.getInstance();
                     // The server's "flag" field decides whether deletion is allowed; array[1] is
                     // taken as the response body once checkhead passed.
-                    division = ju.readTree(array[1], "flag");
+                    flagJson = ju.readTree(array[1], "flag");
 
                     return FADSConstant.TaskResult.OK;
                 }
@@ -332,8 +332,8 @@ public class IncomeCopeWithDetailsActivity extends BaseAppCompatActivity {
         public void doOnPostExecuteOK(Object... params) {
             super.doOnPostExecuteOK();
             // Quotes are stripped from the JSON token, so "\"1\"" becomes 1 before comparison; a
-            // null division here would throw.
-            flag = division.replace("\"", "");
+            // null flagJson here would throw.
+            flag = flagJson.replace("\"", "");
             // A flag of "1" means dependent records exist and only a one-button notice is shown;
             // any other value offers the delete confirmation.
             if (flag.equals("1")) {

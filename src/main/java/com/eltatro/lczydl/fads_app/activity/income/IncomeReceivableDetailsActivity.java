@@ -66,7 +66,7 @@ public class IncomeReceivableDetailsActivity extends BaseAppCompatActivity {
     private String arapId;
     private String remarks;
     private String money;
-    private String division;
+    private String flagJson;
     /**
      * Set only by the delete check and then sent as "arapFlag"; it stays null until that check has
      * succeeded.
@@ -300,7 +300,7 @@ public class IncomeReceivableDetailsActivity extends BaseAppCompatActivity {
 
                     JacksonUtil jacksonUtil = JacksonUtil.getInstance();
                     //获取json数据
-                    division = jacksonUtil.readTree(array[1], "flag");
+                    flagJson = jacksonUtil.readTree(array[1], "flag");
                     taskResult = FADSConstant.TaskResult.OK;
 
                 }
@@ -369,7 +369,7 @@ public class IncomeReceivableDetailsActivity extends BaseAppCompatActivity {
 
                     JacksonUtil jacksonUtil = JacksonUtil.getInstance();
                     //获取json数据
-                    division = jacksonUtil.readTree(array[1], "flag");
+                    flagJson = jacksonUtil.readTree(array[1], "flag");
                     taskResult = FADSConstant.TaskResult.OK;
 
                 }
@@ -385,9 +385,9 @@ public class IncomeReceivableDetailsActivity extends BaseAppCompatActivity {
         @Override
         public void doOnPostExecuteOK(Object... params) {
             super.doOnPostExecuteOK();
-            // division is set only on success, so this runs only after doInBackground stored a
+            // flagJson is set only on success, so this runs only after doInBackground stored a
             // value.
-            flag = division.replace("\"", "");
+            flag = flagJson.replace("\"", "");
             // "1" means entries exist: the user gets a single-button notice and nothing is
             // deleted.
             if (flag.equals("1")) {
