@@ -287,13 +287,13 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
         // The date picker only opens while the page is in edit mode.
         if(title.equals(getResources().getString(R.string.preservations))) {
 //      日期选择器
-            AlertDialog.Builder mInnerBuilder = new AlertDialog.Builder(this);
-            View mInnerDialog = View.inflate(this, R.layout.dialog_data_time, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            View view = View.inflate(this, R.layout.dialog_data_time, null);
 
-            final DatePicker datePicker = (DatePicker) mInnerDialog
+            final DatePicker datePicker = (DatePicker) view
                     .findViewById(R.id.date_picker);
 
-            mInnerBuilder.setView(mInnerDialog);
+            builder.setView(view);
             // 获取当前日期数据
             Calendar cal = Calendar.getInstance();
             // The picker always starts at today, not at the date already shown.
@@ -304,8 +304,8 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
             int inType = startTv.getInputType();
             startTv.setInputType(InputType.TYPE_NULL);
             startTv.setInputType(inType);
-            mInnerBuilder.setTitle("选取收入日期");
-            mInnerBuilder.setPositiveButton("确  定",
+            builder.setTitle("选取收入日期");
+            builder.setPositiveButton("确  定",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -320,8 +320,8 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
                             dialog.cancel();
                         }
                     });
-            Dialog mInnerDialog1 = mInnerBuilder.create();
-            mInnerDialog1.show();
+            Dialog dialog = builder.create();
+            dialog.show();
         }
 
     }
@@ -347,11 +347,11 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
             this.isLoading=isLoading;
         }
         @Override
-        public void doOnPreExecute(Context context, boolean isLoading1,
+        public void doOnPreExecute(Context context, boolean isLoading,
                                    Object... obj) {
             // The flag given by the caller is ignored; the one set in the constructor decides
             // whether a loading indicator shows.
-            super.doOnPreExecute(IncomeDetailsActivity.this, isLoading, obj);
+            super.doOnPreExecute(IncomeDetailsActivity.this, this.isLoading, obj);
         }
 
         @Override
@@ -412,9 +412,9 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
             this.isLoading=isLoading;
         }
         @Override
-        public void doOnPreExecute(Context context, boolean isLoading1,
+        public void doOnPreExecute(Context context, boolean isLoading,
                                    Object... obj) {
-            super.doOnPreExecute(IncomeDetailsActivity.this, isLoading, obj);
+            super.doOnPreExecute(IncomeDetailsActivity.this, this.isLoading, obj);
         }
 
         @Override
@@ -479,9 +479,9 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
             this.isLoading=isLoading;
         }
         @Override
-        public void doOnPreExecute(Context context, boolean isLoading1,
+        public void doOnPreExecute(Context context, boolean isLoading,
                                    Object... obj) {
-            super.doOnPreExecute(IncomeDetailsActivity.this, isLoading, obj);
+            super.doOnPreExecute(IncomeDetailsActivity.this, this.isLoading, obj);
         }
 
         @Override
@@ -502,10 +502,10 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
                     // non-numeric count throws and reports the delete as failed even when the
                     // server accepted it.
                     String list = ju.readTree(array[1], "List");
-                    String lists=ju.readTree(list,"onePage");
+                    String onePage=ju.readTree(list,"onePage");
                     String page=ju.readTree(list,"page");
                     count=Integer.parseInt(ju.readTree(page,"count"));
-                    businessDataList=ju.readValue(lists,List.class, BusinessDataModel.class);
+                    businessDataList=ju.readValue(onePage,List.class, BusinessDataModel.class);
 
                     result = TaskResult.OK;
                 }

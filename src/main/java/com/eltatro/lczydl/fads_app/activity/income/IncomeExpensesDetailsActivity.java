@@ -408,10 +408,10 @@ public class IncomeExpensesDetailsActivity extends BaseAppCompatActivity {
                     // they are missing or count is not a number, parsing throws and the task
                     // reports an error even though the server may already have deleted the record.
                     String list = ju.readTree(array[1], "List");
-                    String lists = ju.readTree(list, "onePage");
+                    String onePage = ju.readTree(list, "onePage");
                     String page = ju.readTree(list, "page");
                     count = Integer.parseInt(ju.readTree(page, "count"));
-                    businessDataList = ju.readValue(lists, List.class,
+                    businessDataList = ju.readValue(onePage, List.class,
                             BusinessDataModel.class);
                     result = TaskResult.OK;
                 }

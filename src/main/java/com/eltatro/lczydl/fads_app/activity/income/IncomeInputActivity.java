@@ -455,7 +455,7 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
     }
 
     public interface OnItemClickListener{
-        void onItemClick(View v, int postion);
+        void onItemClick(View v, int position);
     }
 
     /**

@@ -322,10 +322,10 @@ public class IncomeTransferDetailsActivity extends BaseAppCompatActivity {
     public void date() {
         // The dialog only opens while in edit mode; in view mode the tap is ignored.
         if (title.equals(getResources().getString(R.string.preservations))) {
-            AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-            View viewPolices = View.inflate(this, R.layout.dialog_data_time, null);
-            final DatePicker datePicker = (DatePicker) viewPolices.findViewById(R.id.date_picker);
-            mBuilder.setView(viewPolices);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            View view = View.inflate(this, R.layout.dialog_data_time, null);
+            final DatePicker datePicker = (DatePicker) view.findViewById(R.id.date_picker);
+            builder.setView(view);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
             int curYear = calendar.get(Calendar.YEAR);
@@ -341,8 +341,8 @@ public class IncomeTransferDetailsActivity extends BaseAppCompatActivity {
             dataTv.setInputType(InputType.TYPE_NULL);
             dataTv.setInputType(inType);
             //所有的属性都赋值好后，开始创建Dialog
-            mBuilder.setTitle("选取收入日期");
-            mBuilder.setPositiveButton("确  定", new DialogInterface.OnClickListener() {
+            builder.setTitle("选取收入日期");
+            builder.setPositiveButton("确  定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     StringBuffer sb = new StringBuffer();
@@ -358,7 +358,7 @@ public class IncomeTransferDetailsActivity extends BaseAppCompatActivity {
 
                 }
             });
-            Dialog dialog = mBuilder.create();
+            Dialog dialog = builder.create();
             dialog.show();
         }
     }
@@ -529,7 +529,7 @@ public class IncomeTransferDetailsActivity extends BaseAppCompatActivity {
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();
                     String list = ju.readTree(array[1], "List");
-                    String lists = ju.readTree(list, "onePage");
+                    String onePage = ju.readTree(list, "onePage");
                     String page = ju.readTree(list, "page");
                     // A missing or non-numeric count throws NumberFormatException, which the catch
                     // below turns into ERROR, so a delete the server accepted can still show the
@@ -537,7 +537,7 @@ public class IncomeTransferDetailsActivity extends BaseAppCompatActivity {
                     count = Integer.parseInt(ju.readTree(page,"count"));
                     // count and businessDataList are parsed but the activity finishes right after,
                     // without using them.
-                    businessDataList = ju.readValue(lists, List.class, BusinessDataModel.class);
+                    businessDataList = ju.readValue(onePage, List.class, BusinessDataModel.class);
                     return FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {

@@ -169,12 +169,12 @@ public class IncomeTransferOfFundsActivity extends BaseAppCompatActivity {
 
     @OnClick(R.id.title_of_account_transfer_up_tv)//账户
     public void accountUp() {
-        Intent uoIntent = new Intent();
-        uoIntent.setClass(this, IncomeNameActivity.class);
+        Intent upIntent = new Intent();
+        upIntent.setClass(this, IncomeNameActivity.class);
         // accountList stays null until the initPage.do task has finished, so a tap before then
         // passes null to the chooser.
-        uoIntent.putExtra("accountList", (Serializable) accountList);
-        this.startActivityForResult(uoIntent, TRANSFER_UPNAME_CODE);
+        upIntent.putExtra("accountList", (Serializable) accountList);
+        this.startActivityForResult(upIntent, TRANSFER_UPNAME_CODE);
     }
 
     @OnClick(R.id.title_of_account_transfer_out_tv)//账户
