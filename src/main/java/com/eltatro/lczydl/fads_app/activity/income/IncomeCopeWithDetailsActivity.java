@@ -68,7 +68,7 @@ public class IncomeCopeWithDetailsActivity extends BaseAppCompatActivity {
     public String sessionId = SharePreferencesDao.getInstance().getSessionId();
     private String title;
     private String flag;
-    private String division;
+    private String flagJson;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +109,7 @@ public class IncomeCopeWithDetailsActivity extends BaseAppCompatActivity {
 
     public void initMenu() {
         super.initMenu();
-        setMenuItemTitle(300, R.string.edit);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.edit);
         // The menu title string doubles as the edit/save state that doOperation checks, so it must
         // be set before any menu click.
         title = getResources().getString(R.string.edit);
@@ -120,12 +120,12 @@ public class IncomeCopeWithDetailsActivity extends BaseAppCompatActivity {
         // First click unlocks the amount and remark fields; the second locks them again and sends
         // the edited values.
         if (title.equals(getResources().getString(R.string.edit))) {
-            setMenuItemTitle(300, R.string.preservations);
+            setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.preservations);
             title = getResources().getString(R.string.preservations);
             billingEt.setEnabled(true);
             remarkEt.setEnabled(true);
         } else {
-            setMenuItemTitle(300, R.string.edit);
+            setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.edit);
             title = getResources().getString(R.string.edit);
             billingEt.setEnabled(false);
             remarkEt.setEnabled(false);
@@ -251,9 +251,9 @@ public class IncomeCopeWithDetailsActivity extends BaseAppCompatActivity {
                     return FADSConstant.TaskResult.ERROR;
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();
-                    // division holds the raw JSON text of "flag", quotes included; it is stripped
+                    // flagJson holds the raw JSON text of "flag", quotes included; it is stripped
                     // later in the check task.
-                    division = ju.readTree(array[1], "flag");
+                    flagJson = ju.readTree(array[1], "flag");
 
                     return FADSConstant.TaskResult.OK;
                 }
@@ -317,7 +317,7 @@ public class IncomeCopeWithDetailsActivity extends BaseAppCompatActivity {
                     JacksonUtil ju = JacksonUtil.getInstance();
                     // The server's "flag" field decides whether deletion is allowed; array[1] is
                     // taken as the response body once checkhead passed.
-                    division = ju.readTree(array[1], "flag");
+                    flagJson = ju.readTree(array[1], "flag");
 
                     return FADSConstant.TaskResult.OK;
                 }
@@ -332,8 +332,8 @@ public class IncomeCopeWithDetailsActivity extends BaseAppCompatActivity {
         public void doOnPostExecuteOK(Object... params) {
             super.doOnPostExecuteOK();
             // Quotes are stripped from the JSON token, so "\"1\"" becomes 1 before comparison; a
-            // null division here would throw.
-            flag = division.replace("\"", "");
+            // null flagJson here would throw.
+            flag = flagJson.replace("\"", "");
             // A flag of "1" means dependent records exist and only a one-button notice is shown;
             // any other value offers the delete confirmation.
             if (flag.equals("1")) {

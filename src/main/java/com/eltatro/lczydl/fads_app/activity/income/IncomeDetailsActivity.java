@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.FADSConstant.TaskResult;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.adapter.BusinessDataIncomeListAdapter;
@@ -181,7 +182,7 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
     @Override
     public void initMenu() {
         super.initMenu();
-        setMenuItemTitle(300, R.string.edit);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.edit);
         title = getResources().getString(R.string.edit);
     }
 
@@ -191,7 +192,7 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
         // The menu item toggles between edit and save by comparing its current title string, so
         // title must always match the label last set on item 300.
         if (title.equals(getResources().getString(R.string.edit))) {
-            setMenuItemTitle(300, R.string.preservations);
+            setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.preservations);
             title = getResources().getString(R.string.preservations);
             startIv.setVisibility(View.VISIBLE);
             voucherIv.setVisibility(View.VISIBLE);
@@ -223,7 +224,7 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
                 }
             });
         } else {
-            setMenuItemTitle(300, R.string.edit);
+            setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.edit);
             title = getResources().getString(R.string.edit);
             // Supplier and item fields are disabled again here, although edit mode never enables
             // them.
@@ -286,13 +287,13 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
         // The date picker only opens while the page is in edit mode.
         if(title.equals(getResources().getString(R.string.preservations))) {
 //      日期选择器
-            AlertDialog.Builder mInnerBuilder = new AlertDialog.Builder(this);
-            View mInnerDialog = View.inflate(this, R.layout.dialog_data_time, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            View view = View.inflate(this, R.layout.dialog_data_time, null);
 
-            final DatePicker datePicker = (DatePicker) mInnerDialog
+            final DatePicker datePicker = (DatePicker) view
                     .findViewById(R.id.date_picker);
 
-            mInnerBuilder.setView(mInnerDialog);
+            builder.setView(view);
             // 获取当前日期数据
             Calendar cal = Calendar.getInstance();
             // The picker always starts at today, not at the date already shown.
@@ -303,8 +304,8 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
             int inType = startTv.getInputType();
             startTv.setInputType(InputType.TYPE_NULL);
             startTv.setInputType(inType);
-            mInnerBuilder.setTitle("选取收入日期");
-            mInnerBuilder.setPositiveButton("确  定",
+            builder.setTitle("选取收入日期");
+            builder.setPositiveButton("确  定",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -319,8 +320,8 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
                             dialog.cancel();
                         }
                     });
-            Dialog mInnerDialog1 = mInnerBuilder.create();
-            mInnerDialog1.show();
+            Dialog dialog = builder.create();
+            dialog.show();
         }
 
     }
@@ -346,11 +347,11 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
             this.isLoading=isLoading;
         }
         @Override
-        public void doOnPreExecute(Context context, boolean isLoading1,
+        public void doOnPreExecute(Context context, boolean isLoading,
                                    Object... obj) {
             // The flag given by the caller is ignored; the one set in the constructor decides
             // whether a loading indicator shows.
-            super.doOnPreExecute(IncomeDetailsActivity.this, isLoading, obj);
+            super.doOnPreExecute(IncomeDetailsActivity.this, this.isLoading, obj);
         }
 
         @Override
@@ -372,8 +373,8 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
                     JacksonUtil ju = JacksonUtil.getInstance();
                     String list = ju.readTree(array[1], "projectVoList");
                     String accountlist=ju.readTree(array[1],"accountList");
-                    accountList=(List) ju.readValue(accountlist,List.class,AccountModel.class);
-                    projectVoList=(List)ju.readValue(list,List.class,ProjectVoModel.class);
+                    accountList=ju.readValue(accountlist,List.class,AccountModel.class);
+                    projectVoList=ju.readValue(list,List.class,ProjectVoModel.class);
                     result = TaskResult.OK;
                 }
 
@@ -411,9 +412,9 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
             this.isLoading=isLoading;
         }
         @Override
-        public void doOnPreExecute(Context context, boolean isLoading1,
+        public void doOnPreExecute(Context context, boolean isLoading,
                                    Object... obj) {
-            super.doOnPreExecute(IncomeDetailsActivity.this, isLoading, obj);
+            super.doOnPreExecute(IncomeDetailsActivity.this, this.isLoading, obj);
         }
 
         @Override
@@ -478,9 +479,9 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
             this.isLoading=isLoading;
         }
         @Override
-        public void doOnPreExecute(Context context, boolean isLoading1,
+        public void doOnPreExecute(Context context, boolean isLoading,
                                    Object... obj) {
-            super.doOnPreExecute(IncomeDetailsActivity.this, isLoading, obj);
+            super.doOnPreExecute(IncomeDetailsActivity.this, this.isLoading, obj);
         }
 
         @Override
@@ -501,10 +502,10 @@ public class IncomeDetailsActivity extends BaseAppCompatActivity{
                     // non-numeric count throws and reports the delete as failed even when the
                     // server accepted it.
                     String list = ju.readTree(array[1], "List");
-                    String lists=ju.readTree(list,"onePage");
+                    String onePage=ju.readTree(list,"onePage");
                     String page=ju.readTree(list,"page");
                     count=Integer.parseInt(ju.readTree(page,"count"));
-                    businessDataList=(List) ju.readValue(lists,List.class, BusinessDataModel.class);
+                    businessDataList=ju.readValue(onePage,List.class, BusinessDataModel.class);
 
                     result = TaskResult.OK;
                 }

@@ -96,7 +96,7 @@ public class IncomeExpensesInputActivity extends BaseAppCompatActivity {
     private String voucher;
     private String date;
 
-    private String account;
+    private String money;
 
     private String customerName;
 
@@ -147,7 +147,7 @@ public class IncomeExpensesInputActivity extends BaseAppCompatActivity {
     @Override
     public void initMenu() {
         super.initMenu();
-        setMenuItemTitle(300, R.string.submits);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.submits);
     }
 
     @Override
@@ -162,14 +162,13 @@ public class IncomeExpensesInputActivity extends BaseAppCompatActivity {
                     if (!TextUtils.isEmpty(moneyEdt.getText())) {
                         if (!TextUtils.isEmpty(voucherTv.getText())) {
                             date = dateTime.getText().toString();
-                            // Despite its name, account holds the amount typed in moneyEdt and is
-                            // sent as "amount". The account name and number come from accountName
-                            // and accountNo.
-                            account = moneyEdt.getText().toString();
+                            // money holds the amount typed in moneyEdt and is sent as "amount".
+                            // The account name and number come from accountName and accountNo.
+                            money = moneyEdt.getText().toString();
                             customerName = supplierNameEdt.getText().toString();
                             productsName = goodsNamesEdt.getText().toString();
                             remark = remarksEdt.getText().toString();
-                            LocaleLoginTaskListener taskListener = new LocaleLoginTaskListener(true);
+                            LocaleSaveTaskListener taskListener = new LocaleSaveTaskListener(true);
                             BaseTask baseTask = new BaseTask(taskListener, this);
                             baseTask.execute();
                         } else {
@@ -308,11 +307,11 @@ public class IncomeExpensesInputActivity extends BaseAppCompatActivity {
     /**
      * Posts the filled form. The activity finishes only after the server accepts it.
      */
-    private class LocaleLoginTaskListener extends BaseTaskListener {
+    private class LocaleSaveTaskListener extends BaseTaskListener {
         boolean isLoading;
         String[] array;
 
-        public LocaleLoginTaskListener(boolean isLoading) {
+        public LocaleSaveTaskListener(boolean isLoading) {
             super();
             this.isLoading = isLoading;
         }
@@ -337,7 +336,7 @@ public class IncomeExpensesInputActivity extends BaseAppCompatActivity {
                 argsMap.put("date", date);
                 argsMap.put("billType", voucher);
                 argsMap.put("amountNo", accountNo);
-                argsMap.put("amount", account);
+                argsMap.put("amount", money);
                 argsMap.put("amountType", accountName);
                 argsMap.put("typeNo", typeNo);
                 argsMap.put("customerName", customerName);

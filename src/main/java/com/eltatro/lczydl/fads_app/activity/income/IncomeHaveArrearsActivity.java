@@ -78,14 +78,14 @@ public class IncomeHaveArrearsActivity extends BaseAppCompatActivity{
     private String accountNo;
     private String date;
     private String voucher;
-    private String account;
+    private String money;
     private String typeNo;
     private String start;
     private String end;
     private String remarksThing;
     private String customerName;
     private String productsName;
-    private String money;
+    private String totalAmount;
     private String remark;
 
     List<AccountModel> accountList;
@@ -105,7 +105,7 @@ public class IncomeHaveArrearsActivity extends BaseAppCompatActivity{
         Intent intent = this.getIntent();
          start = intent.getStringExtra("start");
          end = intent.getStringExtra("end");
-         money = intent.getStringExtra("money");
+         totalAmount = intent.getStringExtra("money");
          remarksThing = intent.getStringExtra("remarksThing");
         projectTypeNo= intent.getStringExtra("projectTypeNo");
         // projectTypeNo must be present in the intent, or equals() throws. "10" selects the income
@@ -137,7 +137,7 @@ public class IncomeHaveArrearsActivity extends BaseAppCompatActivity{
     @Override
     public void initMenu() {
         super.initMenu();
-        setMenuItemTitle(300, R.string.submits);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.submits);
     }
 
     @Override
@@ -146,13 +146,13 @@ public class IncomeHaveArrearsActivity extends BaseAppCompatActivity{
         // All form values are copied into fields on the UI thread before the task starts, because
         // the background thread must not touch views.
         date = dateTime.getText().toString();
-        account = moneyEdt.getText().toString();
+        money = moneyEdt.getText().toString();
         customerName = supplierNameEdt.getText().toString();
         productsName = goodsNamesEdt.getText().toString();
         remark = remarksEdt.getText().toString();
-        LocaleLoginTaskListener localeLoginTaskListener = new LocaleLoginTaskListener(true);
-        BaseTask loginTask = new BaseTask(localeLoginTaskListener,this);
-        loginTask.execute();
+        LocaleSaveTaskListener localeSaveTaskListener = new LocaleSaveTaskListener(true);
+        BaseTask saveTask = new BaseTask(localeSaveTaskListener,this);
+        saveTask.execute();
 
     }
 
@@ -294,8 +294,8 @@ public class IncomeHaveArrearsActivity extends BaseAppCompatActivity{
                     String accountlist = ju.readTree(array[1],"accountList");
                     // If either key is missing or malformed, the exception leaves both lists as
                     // they were before.
-                    accountList=(List<AccountModel>) ju.readValue(accountlist, List.class, AccountModel.class);
-                    projectVoList = (List<ProjectVoModel>)ju.readValue(list, List.class, ProjectVoModel.class);
+                    accountList=ju.readValue(accountlist, List.class, AccountModel.class);
+                    projectVoList = ju.readValue(list, List.class, ProjectVoModel.class);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -320,12 +320,12 @@ public class IncomeHaveArrearsActivity extends BaseAppCompatActivity{
         }
     }
     /**
-     * Posts the arrears record. Despite the name, it does not log in.
+     * Posts the arrears record.
      */
-    private class LocaleLoginTaskListener extends BaseTaskListener {
+    private class LocaleSaveTaskListener extends BaseTaskListener {
         String[] array;
         private boolean isLoading;
-        public LocaleLoginTaskListener(boolean isLoading) {
+        public LocaleSaveTaskListener(boolean isLoading) {
             this.isLoading = isLoading;
         }
         @Override
@@ -346,7 +346,7 @@ public class IncomeHaveArrearsActivity extends BaseAppCompatActivity{
                 argsMap.put("date",date);
                 argsMap.put("billType",voucher);
                 argsMap.put("amountNo",accountNo);
-                argsMap.put("amount",account);
+                argsMap.put("amount",money);
                 argsMap.put("amountType",accountName);
                 argsMap.put("typeNo",typeNo);
                 argsMap.put("customerName",customerName);
@@ -356,7 +356,7 @@ public class IncomeHaveArrearsActivity extends BaseAppCompatActivity{
                 argsMap.put("stratDate",start);
                 argsMap.put("endDate",end);
                 argsMap.put("arapRemark",remarksThing);
-                argsMap.put("totalAmount",money);
+                argsMap.put("totalAmount",totalAmount);
                 // An empty arrears number is always sent.
                 argsMap.put("arapNo","");
                 String url = "biz/business/saveBusiness.do";

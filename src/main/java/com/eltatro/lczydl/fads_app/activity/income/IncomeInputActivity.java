@@ -72,7 +72,7 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
     private String voucher;
     private String accountName;
     private String accountNo;
-    private String account;
+    private String money;
     private String remark;
     private String customerName;
     private String productsName;
@@ -210,7 +210,7 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
     public void initMenu() {
         super.initMenu();
         // Adds the submit menu item; tapping it reaches doOperation.
-        setMenuItemTitle(0x0000012c, R.string.submits);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.submits);
     }
 
     @Override
@@ -222,9 +222,8 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
                     if (!TextUtils.isEmpty(moneyEdt.getText())) {
                         if (!TextUtils.isEmpty(voucherTv.getText())) {
                             date = dateTime.getText().toString();
-                            // "account" holds the entered money text, not an account; it is sent
-                            // as "amount".
-                            account = moneyEdt.getText().toString();
+                            // The entered money text is sent as "amount".
+                            money = moneyEdt.getText().toString();
                             remark = remarksEdt.getText().toString();
                             // Strips thousands separators before comparing, e.g. "1,234.50"
                             // becomes 1234.50, so an entry of "1000" passes and "1300" is refused.
@@ -234,8 +233,8 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
                             // Only a payment no larger than the outstanding balance is submitted;
                             // equality is allowed.
                             try {
-                                if (Double.valueOf(account) <= Double.valueOf(amount)) {
-                                    LocaleLoginTaskListener listener = new LocaleLoginTaskListener(true);
+                                if (Double.valueOf(money) <= Double.valueOf(amount)) {
+                                    LocaleSaveTaskListener listener = new LocaleSaveTaskListener(true);
                                     BaseTask task = new BaseTask(listener, this);
                                     task.execute();
                                 } else {
@@ -377,7 +376,7 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
      * Submits the entry; on success the screen closes, and on error it stays open with the entered
      * values.
      */
-    private class LocaleLoginTaskListener extends BaseTaskListener {
+    private class LocaleSaveTaskListener extends BaseTaskListener {
 
         boolean isLoading;
         String[] array;
@@ -385,7 +384,7 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
         /**
          * 构造方法
          */
-        public LocaleLoginTaskListener(boolean isLoading) {
+        public LocaleSaveTaskListener(boolean isLoading) {
             this.isLoading = isLoading;
         }
 
@@ -409,7 +408,7 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
                 argsMap.put("date", date);
                 argsMap.put("billType", voucher);
                 argsMap.put("amountNo", accountNo);
-                argsMap.put("amount", account);
+                argsMap.put("amount", money);
                 argsMap.put("amountType", accountName);
                 argsMap.put("typeNo", typeNo);
                 argsMap.put("customerName", customerName);
@@ -456,7 +455,7 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
     }
 
     public interface OnItemClickListener{
-        void onItemClick(View v, int postion);
+        void onItemClick(View v, int position);
     }
 
     /**
@@ -504,8 +503,8 @@ public class IncomeInputActivity extends BaseAppCompatActivity {
                     String accountlist = ju.readTree(array[1], "accountList");
                     // The lists are assigned on the background thread and read later by click
                     // handlers on the UI thread.
-                    accountList = (List<AccountModel>) ju.readValue(accountlist, List.class, AccountModel.class);
-                    projectVoList = (List<ProjectVoModel>) ju.readValue(list, List.class, ProjectVoModel.class);
+                    accountList = ju.readValue(accountlist, List.class, AccountModel.class);
+                    projectVoList = ju.readValue(list, List.class, ProjectVoModel.class);
                     result = FADSConstant.TaskResult.OK;
                 }
             }catch (Exception e) {

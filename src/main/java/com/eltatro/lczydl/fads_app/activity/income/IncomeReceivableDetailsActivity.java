@@ -66,7 +66,7 @@ public class IncomeReceivableDetailsActivity extends BaseAppCompatActivity {
     private String arapId;
     private String remarks;
     private String money;
-    private String division;
+    private String flagJson;
     /**
      * Set only by the delete check and then sent as "arapFlag"; it stays null until that check has
      * succeeded.
@@ -134,7 +134,7 @@ public class IncomeReceivableDetailsActivity extends BaseAppCompatActivity {
     public void initMenu() {
 
         super.initMenu();
-        setMenuItemTitle(300, R.string.edit);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.edit);
         // title tracks the menu state, and doOperation compares it against the localized strings,
         // so both places must use the same resources.
         title = getResources().getString(R.string.edit);
@@ -147,13 +147,13 @@ public class IncomeReceivableDetailsActivity extends BaseAppCompatActivity {
         // One menu item toggles between edit and save: the first tap unlocks the two fields, the
         // second locks them and uploads.
         if (title.equals(getResources().getString(R.string.edit))) {
-            setMenuItemTitle(300, R.string.preservations);
+            setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.preservations);
             title = getResources().getString(R.string.preservations);
             billingEt.setEnabled(true);
             remarkEt.setEnabled(true);
         } else {
 
-            setMenuItemTitle(300, R.string.edit);
+            setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.edit);
             title = getResources().getString(R.string.edit);
             billingEt.setEnabled(false);
             remarkEt.setEnabled(false);
@@ -300,7 +300,7 @@ public class IncomeReceivableDetailsActivity extends BaseAppCompatActivity {
 
                     JacksonUtil jacksonUtil = JacksonUtil.getInstance();
                     //获取json数据
-                    division = jacksonUtil.readTree(array[1], "flag");
+                    flagJson = jacksonUtil.readTree(array[1], "flag");
                     taskResult = FADSConstant.TaskResult.OK;
 
                 }
@@ -369,7 +369,7 @@ public class IncomeReceivableDetailsActivity extends BaseAppCompatActivity {
 
                     JacksonUtil jacksonUtil = JacksonUtil.getInstance();
                     //获取json数据
-                    division = jacksonUtil.readTree(array[1], "flag");
+                    flagJson = jacksonUtil.readTree(array[1], "flag");
                     taskResult = FADSConstant.TaskResult.OK;
 
                 }
@@ -385,9 +385,9 @@ public class IncomeReceivableDetailsActivity extends BaseAppCompatActivity {
         @Override
         public void doOnPostExecuteOK(Object... params) {
             super.doOnPostExecuteOK();
-            // division is set only on success, so this runs only after doInBackground stored a
+            // flagJson is set only on success, so this runs only after doInBackground stored a
             // value.
-            flag = division.replace("\"", "");
+            flag = flagJson.replace("\"", "");
             // "1" means entries exist: the user gets a single-button notice and nothing is
             // deleted.
             if (flag.equals("1")) {

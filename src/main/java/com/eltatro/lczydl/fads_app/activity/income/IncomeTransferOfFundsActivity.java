@@ -63,7 +63,7 @@ public class IncomeTransferOfFundsActivity extends BaseAppCompatActivity {
     private String accountName, accountNo, accountType, diaoRuAccountNo, diaoChuAccountNo;
     private String flag;
     private String projectNo = "20009";
-    private String account;
+    private String money;
     private String date;
     private String remark;
     List<AccountModel> accountList;
@@ -93,7 +93,7 @@ public class IncomeTransferOfFundsActivity extends BaseAppCompatActivity {
     @Override
     public void initMenu() {
         super.initMenu();
-        setMenuItemTitle(300, R.string.submits);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.submits);
     }
 
     @Override
@@ -108,9 +108,9 @@ public class IncomeTransferOfFundsActivity extends BaseAppCompatActivity {
                         // These are copied into fields before the task starts because
                         // doInBackground reads the fields, not the views.
                         date = dateTime.getText().toString();
-                        account = moneyEdt.getText().toString();
+                        money = moneyEdt.getText().toString();
                         remark = remarksEdt.getText().toString();
-                        LocaleLoginTaskListener handleTaskListener = new LocaleLoginTaskListener(true);
+                        LocaleSaveTaskListener handleTaskListener = new LocaleSaveTaskListener(true);
                         BaseTask baseTask = new BaseTask(handleTaskListener, this);
                         baseTask.execute();
                     } else {
@@ -169,12 +169,12 @@ public class IncomeTransferOfFundsActivity extends BaseAppCompatActivity {
 
     @OnClick(R.id.title_of_account_transfer_up_tv)//账户
     public void accountUp() {
-        Intent uoIntent = new Intent();
-        uoIntent.setClass(this, IncomeNameActivity.class);
+        Intent upIntent = new Intent();
+        upIntent.setClass(this, IncomeNameActivity.class);
         // accountList stays null until the initPage.do task has finished, so a tap before then
         // passes null to the chooser.
-        uoIntent.putExtra("accountList", (Serializable) accountList);
-        this.startActivityForResult(uoIntent, TRANSFER_UPNAME_CODE);
+        upIntent.putExtra("accountList", (Serializable) accountList);
+        this.startActivityForResult(upIntent, TRANSFER_UPNAME_CODE);
     }
 
     @OnClick(R.id.title_of_account_transfer_out_tv)//账户
@@ -219,11 +219,11 @@ public class IncomeTransferOfFundsActivity extends BaseAppCompatActivity {
     /**
      * Background task that saves the transfer; on OK it closes the screen.
      */
-    private class LocaleLoginTaskListener extends BaseTaskListener {
+    private class LocaleSaveTaskListener extends BaseTaskListener {
         String[] array;
         boolean isLoading;
 
-        public LocaleLoginTaskListener(boolean isLoading) {
+        public LocaleSaveTaskListener(boolean isLoading) {
             this.isLoading = isLoading;
         }
 
@@ -240,7 +240,7 @@ public class IncomeTransferOfFundsActivity extends BaseAppCompatActivity {
                 args.put("projectTypeNo", projectTypeNo);
                 args.put("projectNo", projectNo);
                 args.put("date", date);
-                args.put("amount", account);
+                args.put("amount", money);
                 args.put("remark", remark);
                 // The server keys are spelled "...AmountNo" while the values are the account
                 // numbers chosen on the two chooser screens.
@@ -318,9 +318,9 @@ public class IncomeTransferOfFundsActivity extends BaseAppCompatActivity {
                     String accountlist = jsonUtil.readTree(array[1], "accountList");
                     // Results are written straight into the activity fields from the background
                     // thread; they are read only when a user later opens a chooser.
-                    accountList = (List<AccountModel>) jsonUtil.readValue(accountlist, List.class, AccountModel.class);
+                    accountList = jsonUtil.readValue(accountlist, List.class, AccountModel.class);
 
-                    projectVoList = (List<ProjectVoModel>) jsonUtil.readValue(list, List.class, ProjectVoModel.class);
+                    projectVoList = jsonUtil.readValue(list, List.class, ProjectVoModel.class);
 
                     return FADSConstant.TaskResult.OK;
                 }
