@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity$$ViewBinder;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 /**
  * Binds the activity's recycler view field after the base class has bound its own views.
@@ -20,7 +19,7 @@ public class MinAccountManagementActivity$$ViewBinder<T extends com.eltatro.lczy
     // findRequiredView fails when the layout has no account_management_view, so the view id and
     // layout must stay in step.
     view = finder.findRequiredView(source, R.id.account_management_view, "field 'myRecyclerView'");
-    target.myRecyclerView = (PullLoadMoreRecyclerView) finder.castView(view, R.id.account_management_view, "field 'myRecyclerView'");
+    target.myRecyclerView = finder.castView(view, R.id.account_management_view, "field 'myRecyclerView'");
   }
 
   @Override

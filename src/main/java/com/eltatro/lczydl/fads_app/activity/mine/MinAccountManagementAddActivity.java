@@ -212,7 +212,7 @@ public class MinAccountManagementAddActivity extends BaseAppCompatActivity {
                     JacksonUtil ju = JacksonUtil.getInstance();
                     String accountNode = ju.readTree(array[1], "account");
                     String onePageNode = ju.readTree(accountNode, "onePage");
-                    accountList = (List) ju.readValue(onePageNode, List.class, AccountModel.class);
+                    accountList = ju.readValue(onePageNode, List.class, AccountModel.class);
                     result = FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {

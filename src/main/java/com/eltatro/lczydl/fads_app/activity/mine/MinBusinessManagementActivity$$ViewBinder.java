@@ -32,7 +32,7 @@ public class MinBusinessManagementActivity$$ViewBinder<T extends MinBusinessMana
         target.businessTypesEt = finder.castView(view, R.id.business_types_et, "field 'businessTypesEt'");
         view = finder.findRequiredView(source, R.id.industry_codes_et, "field 'industryCodesEt'");
         target.industryCodesEt = finder.castView(view, R.id.industry_codes_et, "field 'industryCodesEt'");
-        view = (View) finder.findRequiredView(source, R.id.business_type_ll, "method 'business'");
+        view = finder.findRequiredView(source, R.id.business_type_ll, "method 'business'");
         // The debouncing listener drops rapid repeat taps, so a double tap does not start two
         // pickers.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class MinBusinessManagementActivity$$ViewBinder<T extends MinBusinessMana
                 target.business();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.industry_codes_ll, "method 'code'");
+        view = finder.findRequiredView(source, R.id.industry_codes_ll, "method 'code'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

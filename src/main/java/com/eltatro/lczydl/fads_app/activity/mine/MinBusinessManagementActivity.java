@@ -139,9 +139,9 @@ public class MinBusinessManagementActivity extends BaseAppCompatActivity {
                     induList = ju.readTree(array[1], "induList");
 
                     companyModel = ju.readValue(company, CompanyModel.class);
-                    // Unchecked cast, because the element type comes from the IndustryAverageModel
-                    // class argument rather than from generics.
-                    List<IndustryAverageModel> industryAverageListModelList = (List) ju.readValue(induList, List.class, IndustryAverageModel.class);
+                    // The element type comes from the IndustryAverageModel class argument rather
+                    // than from generics.
+                    List<IndustryAverageModel> industryAverageListModelList = ju.readValue(induList, List.class, IndustryAverageModel.class);
 
                     // This runs before industryNo is assigned, so the local table is refilled
                     // before doOnPostExecuteOK looks the name up by industryNo.
@@ -310,7 +310,7 @@ public class MinBusinessManagementActivity extends BaseAppCompatActivity {
                     induList = ju.readTree(array[1], "induList");
 
                     companyModel = ju.readValue(company, CompanyModel.class);
-                    List<IndustryAverageModel> industryAverageListModelList = (List) ju.readValue(induList, List.class, IndustryAverageModel.class);
+                    List<IndustryAverageModel> industryAverageListModelList = ju.readValue(induList, List.class, IndustryAverageModel.class);
 
                     // This takes industryNo from the server response. That value, not the one that
                     // was sent, is what gets stored below.

@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity$$ViewBinder;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 /**
  * Binds the recycler view by id and clears it on unbind.
@@ -18,7 +17,7 @@ public class MinCustomerSupplierManagementActivity$$ViewBinder<T extends MinCust
     View view;
     // Fails at once if the layout has no customer_supplier_view, instead of leaving a null field.
     view = finder.findRequiredView(source, R.id.customer_supplier_view, "field 'myRecyclerView'");
-    target.myRecyclerView = (PullLoadMoreRecyclerView) finder.castView(view, R.id.customer_supplier_view, "field 'myRecyclerView'");
+    target.myRecyclerView = finder.castView(view, R.id.customer_supplier_view, "field 'myRecyclerView'");
   }
 
   @Override public void unbind(T target) {

@@ -240,7 +240,7 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
                     String list = ju.readTree(array[1], "list");
                     String lists = ju.readTree(list, "onePage");
                     // The rows sit under body → "list" → "onePage" in the JSON answer.
-                    MinCustomerSupplierManagementActivity.this.customerList = (List<CustomerModel>) ju.readValue(lists, List.class, CustomerModel.class);
+                    MinCustomerSupplierManagementActivity.this.customerList = ju.readValue(lists, List.class, CustomerModel.class);
 //                    持久化数据
                     createOrUpdateCustomerList(customerList);
                     result = FADSConstant.TaskResult.OK;
@@ -321,7 +321,7 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
                     String lists = ju.readTree(list, "onePage");
                     // Overwrites customerList with the page sent back, but dataSource is not
                     // refreshed from it.
-                    MinCustomerSupplierManagementActivity.this.customerList = (List<CustomerModel>) ju.readValue(lists, List.class, CustomerModel.class);
+                    MinCustomerSupplierManagementActivity.this.customerList = ju.readValue(lists, List.class, CustomerModel.class);
                     result = FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {

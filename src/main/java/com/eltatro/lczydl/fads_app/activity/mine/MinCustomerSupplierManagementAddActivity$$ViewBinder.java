@@ -1,7 +1,6 @@
 package com.eltatro.lczydl.fads_app.activity.mine;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -19,15 +18,15 @@ public class MinCustomerSupplierManagementAddActivity$$ViewBinder<T extends MinC
     // Each findRequiredView throws with the field name if the layout has no view with that id.
     view = finder.findRequiredView(source, R.id.supplier_name_edt, "field 'customerSupplierEt'");
     // castView fails with the id and field name if the view is not an EditText.
-    target.customerSupplierEt = (EditText) finder.castView(view, R.id.supplier_name_edt, "field 'customerSupplierEt'");
+    target.customerSupplierEt = finder.castView(view, R.id.supplier_name_edt, "field 'customerSupplierEt'");
     view = finder.findRequiredView(source, R.id.phone_numbers_edt, "field 'phoneNumberEt'");
-    target.phoneNumberEt = (EditText) finder.castView(view, R.id.phone_numbers_edt, "field 'phoneNumberEt'");
+    target.phoneNumberEt = finder.castView(view, R.id.phone_numbers_edt, "field 'phoneNumberEt'");
     view = finder.findRequiredView(source, R.id.enter_emails_edt, "field 'enterEmailEt'");
-    target.enterEmailEt = (EditText) finder.castView(view, R.id.enter_emails_edt, "field 'enterEmailEt'");
+    target.enterEmailEt = finder.castView(view, R.id.enter_emails_edt, "field 'enterEmailEt'");
     view = finder.findRequiredView(source, R.id.enter_address_et, "field 'enterAddressEt'");
-    target.enterAddressEt = (EditText) finder.castView(view, R.id.enter_address_et, "field 'enterAddressEt'");
+    target.enterAddressEt = finder.castView(view, R.id.enter_address_et, "field 'enterAddressEt'");
     view = finder.findRequiredView(source, R.id.enter_remark_edt, "field 'enterRemarksEt'");
-    target.enterRemarksEt = (EditText) finder.castView(view, R.id.enter_remark_edt, "field 'enterRemarksEt'");
+    target.enterRemarksEt = finder.castView(view, R.id.enter_remark_edt, "field 'enterRemarksEt'");
   }
 
   @Override public void unbind(T target) {

@@ -154,7 +154,7 @@ public class MinCustomerSupplierManagementAddActivity extends BaseAppCompatActiv
                     // in another shape throws and gives ERROR.
                     String list = ju.readTree(array[1], "list");
                     String lists = ju.readTree(list, "onePage");
-                    MinCustomerSupplierManagementAddActivity.this.customerList = (List<CustomerModel>) ju.readValue(lists, List.class, CustomerModel.class);
+                    MinCustomerSupplierManagementAddActivity.this.customerList = ju.readValue(lists, List.class, CustomerModel.class);
                     result = FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {

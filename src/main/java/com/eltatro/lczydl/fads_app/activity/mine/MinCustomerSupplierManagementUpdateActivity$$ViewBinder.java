@@ -18,15 +18,15 @@ public class MinCustomerSupplierManagementUpdateActivity$$ViewBinder<T extends c
     View view;
     // findRequiredView fails if the layout lacks the id, so every id here must exist in the layout
     // this activity inflates.
-    view = (View) finder.findRequiredView(source, R.id.customer_supplier_name_edt, "field 'customerSupplierEt'");
+    view = finder.findRequiredView(source, R.id.customer_supplier_name_edt, "field 'customerSupplierEt'");
     target.customerSupplierEt = finder.castView(view, R.id.customer_supplier_name_edt, "field 'customerSupplierEt'");
-    view = (View) finder.findRequiredView(source, R.id.phone_number_edt, "field 'phoneNumberEt'");
+    view = finder.findRequiredView(source, R.id.phone_number_edt, "field 'phoneNumberEt'");
     target.phoneNumberEt = finder.castView(view, R.id.phone_number_edt, "field 'phoneNumberEt'");
-    view = (View) finder.findRequiredView(source, R.id.enter_email_edt, "field 'enterEmailEt'");
+    view = finder.findRequiredView(source, R.id.enter_email_edt, "field 'enterEmailEt'");
     target.enterEmailEt = finder.castView(view, R.id.enter_email_edt, "field 'enterEmailEt'");
-    view = (View) finder.findRequiredView(source, R.id.enter_address_edt, "field 'enterAddressEt'");
+    view = finder.findRequiredView(source, R.id.enter_address_edt, "field 'enterAddressEt'");
     target.enterAddressEt = finder.castView(view, R.id.enter_address_edt, "field 'enterAddressEt'");
-    view = (View) finder.findRequiredView(source, R.id.please_enter_remarks_edt, "field 'enterRemarksEt'");
+    view = finder.findRequiredView(source, R.id.please_enter_remarks_edt, "field 'enterRemarksEt'");
     target.enterRemarksEt = finder.castView(view, R.id.please_enter_remarks_edt, "field 'enterRemarksEt'");
   }
 

@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity$$ViewBinder;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 /**
  * Binds the recycler view of the policy list screen.
@@ -17,8 +16,8 @@ public class MinEconomicPolicyDatabaseActivity$$ViewBinder<T extends com.eltatro
 
     View view;
     // The layout must contain this id or binding fails when the screen is created.
-    view = (View) finder.findRequiredView(source, R.id.economic_policy_database_management_view, "field 'myRecyclerView'");
-    target.myRecyclerView = (PullLoadMoreRecyclerView) finder.castView(view, R.id.economic_policy_database_management_view, "field 'myRecyclerView'");
+    view = finder.findRequiredView(source, R.id.economic_policy_database_management_view, "field 'myRecyclerView'");
+    target.myRecyclerView = finder.castView(view, R.id.economic_policy_database_management_view, "field 'myRecyclerView'");
   }
 
   @Override public void unbind(T target) {

@@ -166,7 +166,7 @@ public class MinFinancialTalentPoolActivity extends BaseAppCompatActivity {
                     // A missing or non-numeric count throws and the whole load is reported as
                     // ERROR.
                     count = Integer.parseInt(ju.readTree(page, "count"));
-                    renList = (List) ju.readValue(lists, List.class, TalentPoolModel.class);
+                    renList = ju.readValue(lists, List.class, TalentPoolModel.class);
                     return FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {

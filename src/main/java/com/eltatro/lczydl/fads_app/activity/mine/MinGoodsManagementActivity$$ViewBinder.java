@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity$$ViewBinder;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 public class MinGoodsManagementActivity$$ViewBinder<T extends MinGoodsManagementActivity> extends BaseAppCompatActivity$$ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -16,7 +15,7 @@ public class MinGoodsManagementActivity$$ViewBinder<T extends MinGoodsManagement
         // findRequiredView throws if the layout has no view with this id, so the layout must
         // contain it.
         view = finder.findRequiredView(source, R.id.mine_goods_management_view, "field 'myRecyclerView'");
-        target.myRecyclerView = (PullLoadMoreRecyclerView) finder.castView(view, R.id.mine_goods_management_view, "field 'myRecyclerView'" );
+        target.myRecyclerView = finder.castView(view, R.id.mine_goods_management_view, "field 'myRecyclerView'" );
     }
 
     @Override public void unbind(T target) {

@@ -1,7 +1,6 @@
 package com.eltatro.lczydl.fads_app.activity.mine;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -15,9 +14,9 @@ public class MinGoodsManagementAddActivity$$ViewBinder<T extends MinGoodsManagem
         View view;
         // Both fields must be in the layout, or findRequiredView throws when binding.
         view = finder.findRequiredView(source, R.id.goods_edt, "field 'goodsEt'");
-        target.goodsEt = (EditText) finder.castView(view, R.id.goods_edt, "field 'goodsEt'" );
+        target.goodsEt = finder.castView(view, R.id.goods_edt, "field 'goodsEt'" );
         view = finder.findRequiredView(source, R.id.description_edt, "field 'descriptionEt'");
-        target.descriptionEt = (EditText) finder.castView(view, R.id.description_edt, "field 'descriptionEt'" );
+        target.descriptionEt = finder.castView(view, R.id.description_edt, "field 'descriptionEt'" );
     }
 
     @Override public void unbind(T target) {
