@@ -156,8 +156,8 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
         super.initMenu();
 
         TextDrawableUtil textDrawable = ActivityHelper.makeMenuItemDrawable(MinAccountManagementActivity.this, R.string.fa_plus);
-        // 300 is the menu item id; doOperation opens the add screen for whatever id it receives.
-        setMenuItemDrawable(300,textDrawable);
+        // doOperation opens the add screen for whatever id it receives.
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID,textDrawable);
     }
 
     @Override

@@ -133,12 +133,12 @@ public class MinAccountManagementAddActivity extends BaseAppCompatActivity {
     @Override
     public void initMenu() {
         super.initMenu();
-        setMenuItemTitle(300, R.string.complete);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.complete);
     }
 
     @Override
     public void doOperation(int itemID) {
-        // Any menu item reaches this, not only item 300, so every item press runs the validation
+        // Any menu item reaches this, not only MENU_ITEM_ID, so every item press runs the validation
         // and save.
         super.doOperation(itemID);
         // Balance is checked before name, so when both are empty only the balance toast shows.

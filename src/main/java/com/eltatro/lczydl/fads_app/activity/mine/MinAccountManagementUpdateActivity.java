@@ -233,8 +233,8 @@ public class MinAccountManagementUpdateActivity extends BaseAppCompatActivity {
     @Override
     public void initMenu() {
         super.initMenu();
-        // 300 is the menu item id that the base class passes on to doOperation.
-        setMenuItemTitle(300, R.string.update);
+        // The base class passes this item's id on to doOperation.
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.update);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity;
 import com.eltatro.lczydl.fads_app.helper.ActivityHelper;
@@ -51,7 +52,7 @@ public class MinAccountTypeActivity extends BaseAppCompatActivity {
         super.initMenu();
 
         TextDrawableUtil needDrawable = ActivityHelper.makeMenuItemDrawable(MinAccountTypeActivity.this, R.string.fa_check);
-        setMenuItemDrawable(300, needDrawable);
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, needDrawable);
     }
 
     @Override

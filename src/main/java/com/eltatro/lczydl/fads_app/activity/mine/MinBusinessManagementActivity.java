@@ -239,7 +239,7 @@ public class MinBusinessManagementActivity extends BaseAppCompatActivity {
     @Override
     public void initMenu() {
         super.initMenu();
-        setMenuItemTitle(300, R.string.complete);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.complete);
     }
 
     /**

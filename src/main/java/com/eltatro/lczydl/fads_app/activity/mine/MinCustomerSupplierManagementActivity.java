@@ -165,8 +165,8 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
     public void initMenu() {
         super.initMenu();
         TextDrawableUtil textDrawable = ActivityHelper.makeMenuItemDrawable(this, R.string.fa_plus);
-        // 300 is the menu item id; doOperation opens the add screen whatever id it receives.
-        setMenuItemDrawable(300, textDrawable);
+        // doOperation opens the add screen whatever id it receives.
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, textDrawable);
     }
 
     @Override

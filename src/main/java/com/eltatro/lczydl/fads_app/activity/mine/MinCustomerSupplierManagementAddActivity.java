@@ -76,8 +76,8 @@ public class MinCustomerSupplierManagementAddActivity extends BaseAppCompatActiv
     @Override
     public void initMenu() {
         super.initMenu();
-        // The single menu item id 300 is titled "complete"; any operation press submits the form.
-        setMenuItemTitle(300, R.string.complete);
+        // The single menu item is titled "complete"; any operation press submits the form.
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.complete);
     }
     @Override
     public void doOperation(int itemID) {

@@ -135,9 +135,9 @@ public class MinCustomerSupplierManagementUpdateActivity extends BaseAppCompatAc
     @Override
     public void initMenu() {
         super.initMenu();
-        // The update item is registered under id 300; doOperation does not check itemID, so it
+        // The update item is registered under MENU_ITEM_ID; doOperation does not check itemID, so it
         // runs for any item the base class passes on.
-        setMenuItemTitle(300, R.string.update);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.update);
     }
 
     @Override

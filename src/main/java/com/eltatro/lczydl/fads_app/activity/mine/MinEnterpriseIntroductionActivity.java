@@ -1,5 +1,6 @@
 package com.eltatro.lczydl.fads_app.activity.mine;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.widget.TextView;
@@ -39,8 +40,7 @@ public class MinEnterpriseIntroductionActivity extends BaseAppCompatActivity {
     public void initView() {
         isRootView = false;
         setTitle(R.string.enterprise_introduction);
-        // Opaque black, ARGB 0xff000000.
-        mTextView.setTextColor(0xff000000);
+        mTextView.setTextColor(Color.BLACK);
         // The extra's content is parsed as HTML markup, not loaded as a link.
         mTextView.setText(Html.fromHtml(htmlurl));
     }

@@ -159,8 +159,8 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
         super.initMenu();
         TextDrawableUtil textDrawable = ActivityHelper.makeMenuItemDrawable(this,
                 R.string.fa_plus);
-        // 300 is the menu item id; doOperation receives it when the plus icon is tapped.
-        setMenuItemDrawable(300, textDrawable);
+        // doOperation receives this id when the plus icon is tapped.
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, textDrawable);
     }
 
     @Override

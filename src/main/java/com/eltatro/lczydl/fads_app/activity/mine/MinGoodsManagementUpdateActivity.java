@@ -116,7 +116,7 @@ public class MinGoodsManagementUpdateActivity extends BaseAppCompatActivity {
     @Override
     public void initMenu() {
         super.initMenu();
-        setMenuItemTitle(300, R.string.update);
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.update);
     }
 
     @Override
