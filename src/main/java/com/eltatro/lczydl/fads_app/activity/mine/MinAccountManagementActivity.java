@@ -257,10 +257,10 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
                     result = FADSConstant.TaskResult.ERROR;
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();
-                    String list = ju.readTree(array[1], "account");
-                    String lists = ju.readTree(list, "onePage");
+                    String accountNode = ju.readTree(array[1], "account");
+                    String onePageNode = ju.readTree(accountNode, "onePage");
                     // The page is found under account.onePage in the reply body.
-                    accountList = ju.readValue(lists, List.class, AccountModel.class);
+                    accountList = ju.readValue(onePageNode, List.class, AccountModel.class);
 
                     createOrUpdateAccountList(accountList);
 
@@ -351,11 +351,11 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
                     result = FADSConstant.TaskResult.ERROR;
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();
-                    String list = ju.readTree(array[1], "account");
-                    String lists = ju.readTree(list, "onePage");
+                    String accountNode = ju.readTree(array[1], "account");
+                    String onePageNode = ju.readTree(accountNode, "onePage");
                     // The page in the reply is parsed into accountList but not shown; the next
                     // refresh redraws the list.
-                    accountList = ju.readValue(lists, List.class, AccountModel.class);
+                    accountList = ju.readValue(onePageNode, List.class, AccountModel.class);
 
                     result = FADSConstant.TaskResult.OK;
                 }

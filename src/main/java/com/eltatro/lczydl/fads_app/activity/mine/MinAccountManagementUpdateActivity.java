@@ -313,10 +313,10 @@ public class MinAccountManagementUpdateActivity extends BaseAppCompatActivity {
                     return FADSConstant.TaskResult.ERROR;
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();
-                    String list = ju.readTree(array[1], "account");
-                    String lists = ju.readTree(list, "onePage");
+                    String accountNode = ju.readTree(array[1], "account");
+                    String onePageNode = ju.readTree(accountNode, "onePage");
                     // The parsed list is kept in accountList but nothing in this class reads it.
-                    accountList = ju.readValue(lists, List.class, AccountModel.class);
+                    accountList = ju.readValue(onePageNode, List.class, AccountModel.class);
 
                     Dao<AccountModel, String> accountModelDao = AccountModelDao.getInstance(FADSApplication.getContext());
                     accountModel.setAccountName(accountName);

@@ -237,10 +237,10 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
                     return FADSConstant.TaskResult.ERROR;
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();
-                    String list = ju.readTree(array[1], "list");
-                    String lists = ju.readTree(list, "onePage");
+                    String listNode = ju.readTree(array[1], "list");
+                    String onePageNode = ju.readTree(listNode, "onePage");
                     // The rows sit under body → "list" → "onePage" in the JSON answer.
-                    MinCustomerSupplierManagementActivity.this.customerList = ju.readValue(lists, List.class, CustomerModel.class);
+                    MinCustomerSupplierManagementActivity.this.customerList = ju.readValue(onePageNode, List.class, CustomerModel.class);
 //                    持久化数据
                     createOrUpdateCustomerList(customerList);
                     result = FADSConstant.TaskResult.OK;
@@ -317,11 +317,11 @@ public class MinCustomerSupplierManagementActivity extends BaseAppCompatActivity
                     return FADSConstant.TaskResult.ERROR;
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();
-                    String list = ju.readTree(array[1], "list");
-                    String lists = ju.readTree(list, "onePage");
+                    String listNode = ju.readTree(array[1], "list");
+                    String onePageNode = ju.readTree(listNode, "onePage");
                     // Overwrites customerList with the page sent back, but dataSource is not
                     // refreshed from it.
-                    MinCustomerSupplierManagementActivity.this.customerList = ju.readValue(lists, List.class, CustomerModel.class);
+                    MinCustomerSupplierManagementActivity.this.customerList = ju.readValue(onePageNode, List.class, CustomerModel.class);
                     result = FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {

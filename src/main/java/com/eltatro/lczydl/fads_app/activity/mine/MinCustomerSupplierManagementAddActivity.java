@@ -152,9 +152,9 @@ public class MinCustomerSupplierManagementAddActivity extends BaseAppCompatActiv
                     JacksonUtil ju = JacksonUtil.getInstance();
                     // The answer is parsed as a page of customers under "list" → "onePage"; a body
                     // in another shape throws and gives ERROR.
-                    String list = ju.readTree(array[1], "list");
-                    String lists = ju.readTree(list, "onePage");
-                    MinCustomerSupplierManagementAddActivity.this.customerList = ju.readValue(lists, List.class, CustomerModel.class);
+                    String listNode = ju.readTree(array[1], "list");
+                    String onePageNode = ju.readTree(listNode, "onePage");
+                    MinCustomerSupplierManagementAddActivity.this.customerList = ju.readValue(onePageNode, List.class, CustomerModel.class);
                     result = FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {

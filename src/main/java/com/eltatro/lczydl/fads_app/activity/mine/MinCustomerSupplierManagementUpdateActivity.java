@@ -209,11 +209,11 @@ public class MinCustomerSupplierManagementUpdateActivity extends BaseAppCompatAc
                     return FADSConstant.TaskResult.ERROR;
                 }
                 JacksonUtil ju = JacksonUtil.getInstance();
-                String list = ju.readTree(array[1], "list");
-                String lists = ju.readTree(list, "onePage");
+                String listNode = ju.readTree(array[1], "list");
+                String onePageNode = ju.readTree(listNode, "onePage");
                 // If the response has no "list" or "onePage" node, parsing throws and the task
                 // returns ERROR before the local record is saved.
-                customerList = ju.readValue(lists, List.class, CustomerModel.class);
+                customerList = ju.readValue(onePageNode, List.class, CustomerModel.class);
                 Dao<CustomerModel, String> customerModelDao = CustomerModelDao.getInstance(FADSApplication.getContext());
                 // The local row is changed only after the server accepts the update, so a failed
                 // request leaves the stored record as it was.

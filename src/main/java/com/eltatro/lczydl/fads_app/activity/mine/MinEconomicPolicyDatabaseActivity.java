@@ -157,12 +157,12 @@ public class MinEconomicPolicyDatabaseActivity extends BaseAppCompatActivity {
                 JacksonUtil ju = JacksonUtil.getInstance();
                 // The key is "List" with a capital letter here, unlike the "list" key used by the
                 // customer update call.
-                String list = ju.readTree(array[1], "List");
-                String lists = ju.readTree(list, "onePage");
-                String page = ju.readTree(list, "page");
+                String listNode = ju.readTree(array[1], "List");
+                String onePageNode = ju.readTree(listNode, "onePage");
+                String page = ju.readTree(listNode, "page");
                 // A missing or non-numeric count throws, and the page is then treated as an error.
                 count = Integer.parseInt(ju.readTree(page, "count"));
-                articleList = ju.readValue(lists, List.class, ArticleModel.class);
+                articleList = ju.readValue(onePageNode, List.class, ArticleModel.class);
                 result = FADSConstant.TaskResult.OK;
             } catch (Exception e) {
                 e.printStackTrace();

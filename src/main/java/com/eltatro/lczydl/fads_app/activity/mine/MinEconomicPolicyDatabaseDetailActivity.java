@@ -100,8 +100,8 @@ public class MinEconomicPolicyDatabaseDetailActivity extends BaseAppCompatActivi
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();
                     // The article is taken from the "obj" node of the response body.
-                    String list = ju.readTree(array[1], "obj");
-                    articleModel = ju.readValue(list, ArticleModel.class);
+                    String articleNode = ju.readTree(array[1], "obj");
+                    articleModel = ju.readValue(articleNode, ArticleModel.class);
                     return FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {

@@ -160,13 +160,13 @@ public class MinFinancialTalentPoolActivity extends BaseAppCompatActivity {
                     JacksonUtil ju = JacksonUtil.getInstance();
                     // The response nests the data as List.onePage for the entries and
                     // List.page.count for the total.
-                    String list = ju.readTree(array[1], "List");
-                    String lists = ju.readTree(list, "onePage");
-                    String page = ju.readTree(list, "page");
+                    String listNode = ju.readTree(array[1], "List");
+                    String onePageNode = ju.readTree(listNode, "onePage");
+                    String page = ju.readTree(listNode, "page");
                     // A missing or non-numeric count throws and the whole load is reported as
                     // ERROR.
                     count = Integer.parseInt(ju.readTree(page, "count"));
-                    renList = ju.readValue(lists, List.class, TalentPoolModel.class);
+                    renList = ju.readValue(onePageNode, List.class, TalentPoolModel.class);
                     return FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {

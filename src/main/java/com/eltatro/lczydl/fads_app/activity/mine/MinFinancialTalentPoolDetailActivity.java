@@ -108,8 +108,8 @@ public class MinFinancialTalentPoolDetailActivity extends BaseAppCompatActivity 
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();
                     // The entry is taken from the "financePersonnel" node of the body.
-                    String list = ju.readTree(array[1], "financePersonnel");
-                    talentPoolModel = ju.readValue(list, TalentPoolModel.class);
+                    String personnelNode = ju.readTree(array[1], "financePersonnel");
+                    talentPoolModel = ju.readValue(personnelNode, TalentPoolModel.class);
                     return FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {

@@ -243,9 +243,9 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
                 }
                 JacksonUtil ju = JacksonUtil.getInstance();
                 // The body is array[1]; the page is nested as productList.onePage in the JSON.
-                String list = ju.readTree(array[1], "productList");
-                String lists = ju.readTree(list, "onePage");
-                productList = ju.readValue(lists, List.class, ProductsModel.class);
+                String productListNode = ju.readTree(array[1], "productList");
+                String onePageNode = ju.readTree(productListNode, "onePage");
+                productList = ju.readValue(onePageNode, List.class, ProductsModel.class);
                 // Runs on the background thread, so the database work does not block the UI.
                 createOrUpdateCompanyList(productList);
                 result = FADSConstant.TaskResult.OK;
@@ -364,11 +364,11 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
                     return FADSConstant.TaskResult.ERROR;
                 }
                 JacksonUtil ju = JacksonUtil.getInstance();
-                String list = ju.readTree(array[1], "productList");
-                String lists = ju.readTree(list, "onePage");
+                String productListNode = ju.readTree(array[1], "productList");
+                String onePageNode = ju.readTree(productListNode, "onePage");
                 // The table is not rewritten here and dataSource is not refilled, so the list on
                 // screen keeps the local removal.
-                productList = ju.readValue(lists, List.class, ProductsModel.class);
+                productList = ju.readValue(onePageNode, List.class, ProductsModel.class);
                 result = FADSConstant.TaskResult.OK;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -127,11 +127,11 @@ public class MinGoodsManagementAddActivity extends BaseAppCompatActivity {
                     return FADSConstant.TaskResult.ERROR;
                 }
                 JacksonUtil ju = JacksonUtil.getInstance();
-                String list = ju.readTree(array[1], "productList");
-                String lists = ju.readTree(list, "onePage");
+                String productListNode = ju.readTree(array[1], "productList");
+                String onePageNode = ju.readTree(productListNode, "onePage");
                 // The reply is parsed as a product page; productsList is not used after this, but
                 // a body that fails to parse still turns the save into ERROR.
-                productsList = ju.readValue(lists, List.class, ProductsModel.class);
+                productsList = ju.readValue(onePageNode, List.class, ProductsModel.class);
                 result = FADSConstant.TaskResult.OK;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -175,9 +175,9 @@ public class MinGoodsManagementUpdateActivity extends BaseAppCompatActivity {
                     JacksonUtil ju = JacksonUtil.getInstance();
                     // The response must contain productList.onePage. Any exception while reading
                     // it skips the local save below and ends as ERROR.
-                    String list = ju.readTree(array[1], "productList");
-                    String lists = ju.readTree(list, "onePage");
-                    productsList = ju.readValue(lists, List.class, ProductsModel.class);
+                    String productListNode = ju.readTree(array[1], "productList");
+                    String onePageNode = ju.readTree(productListNode, "onePage");
+                    productsList = ju.readValue(onePageNode, List.class, ProductsModel.class);
                     Dao productsModelDao= ProductsModelDao.getInstance(FADSApplication.getContext());
                     // The local copy changes only after the server has accepted the update, so it
                     // never holds values the server rejected.

@@ -166,13 +166,13 @@ public class MinIndustryInformationActivity extends BaseAppCompatActivity {
                     result = FADSConstant.TaskResult.ERROR;
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();
-                    String list = ju.readTree(array[1], "List");
-                    String lists = ju.readTree(list, "onePage");
+                    String listNode = ju.readTree(array[1], "List");
+                    String onePageNode = ju.readTree(listNode, "onePage");
                     // page.count must parse as an int. A missing or non-numeric value throws and
                     // the result becomes ERROR.
-                    String page = ju.readTree(list,"page");
+                    String page = ju.readTree(listNode,"page");
                     count = Integer.parseInt(ju.readTree(page,"count"));
-                    articleList = ju.readValue(lists, List.class,ArticleModel.class);
+                    articleList = ju.readValue(onePageNode, List.class,ArticleModel.class);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

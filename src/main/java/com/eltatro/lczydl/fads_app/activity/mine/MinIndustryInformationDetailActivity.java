@@ -78,7 +78,7 @@ public class MinIndustryInformationDetailActivity extends BaseAppCompatActivity 
         public FADSConstant.TaskResult doInBackground(Object... params) {
             FADSConstant.TaskResult taskResult = FADSConstant.TaskResult.ERROR;
             try {
-                String v = null;
+                String articleNode = null;
                 Map<String, String> argsMap = new HashMap<>();
                 argsMap.put("sessionId", sessionId);
                 argsMap.put("articleId", article);
@@ -88,8 +88,8 @@ public class MinIndustryInformationDetailActivity extends BaseAppCompatActivity 
                     return FADSConstant.TaskResult.ERROR;
                 } else {
                     JacksonUtil jacksonUtil = JacksonUtil.getInstance();
-                    v = jacksonUtil.readTree(array[1], "obj");
-                    articleModel = jacksonUtil.readValue(v, ArticleModel.class);
+                    articleNode = jacksonUtil.readTree(array[1], "obj");
+                    articleModel = jacksonUtil.readValue(articleNode, ArticleModel.class);
                     taskResult = FADSConstant.TaskResult.OK;
                     return taskResult;
                 }

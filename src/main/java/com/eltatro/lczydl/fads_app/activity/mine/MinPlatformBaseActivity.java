@@ -128,11 +128,11 @@ public class MinPlatformBaseActivity extends BaseAppCompatActivity{
                     result = FADSConstant.TaskResult.ERROR;
                 else {
                     JacksonUtil jacksonUtil = JacksonUtil.getInstance();
-                    String str = jacksonUtil.readTree(array[1], "List");
+                    String listNode = jacksonUtil.readTree(array[1], "List");
                     // 获取onePage
-                    String onePage = jacksonUtil.readTree(str, "onePage");
+                    String onePage = jacksonUtil.readTree(listNode, "onePage");
                     // 获取page
-                    String page = jacksonUtil.readTree(str, "page");
+                    String page = jacksonUtil.readTree(listNode, "page");
                     //获取数据总长
                     count = Integer.parseInt(jacksonUtil.readTree(page, "count"));
                     // 获取articleModel列表
