@@ -63,7 +63,7 @@ public class MinAccountManagementUpdateActivity extends BaseAppCompatActivity {
     private String accountType;
     private AccountModel accountModel;
     private String accountName;
-    private String price;
+    private String balance;
     private String bankName;
     private String bankNo;
     private String remark;
@@ -114,7 +114,7 @@ public class MinAccountManagementUpdateActivity extends BaseAppCompatActivity {
         // These reads happen before the fields are filled from the database, so they capture only
         // the layout's initial text; doOperation reads the fields again before saving.
         accountName = accountNameEdt.getText().toString();
-        price = accountBalanceEdt.getText().toString();
+        balance = accountBalanceEdt.getText().toString();
         bankName = accountBankEt.getText().toString();
         bankNo = cardNumberEt.getText().toString();
         remark = accountRemarksEdt.getText().toString();
@@ -159,7 +159,7 @@ public class MinAccountManagementUpdateActivity extends BaseAppCompatActivity {
         // initData repeats every step of initView, so the database query and field filling run
         // twice in onCreate.
         accountName = accountNameEdt.getText().toString();
-        price = accountBalanceEdt.getText().toString();
+        balance = accountBalanceEdt.getText().toString();
         bankName = accountBankEt.getText().toString();
         bankNo = cardNumberEt.getText().toString();
         remark = accountRemarksEdt.getText().toString();
@@ -249,7 +249,7 @@ public class MinAccountManagementUpdateActivity extends BaseAppCompatActivity {
                 accountName = accountNameEdt.getText().toString();
                 // The label shown ("现金账户" or "银行账户"), as the add screen sends it.
                 accountType = accountTypesEt.getText().toString();
-                price = accountBalanceEdt.getText().toString();
+                balance = accountBalanceEdt.getText().toString();
                 bankName = accountBankEt.getText().toString();
                 bankNo = cardNumberEt.getText().toString();
                 remark = accountRemarksEdt.getText().toString();
@@ -297,7 +297,7 @@ public class MinAccountManagementUpdateActivity extends BaseAppCompatActivity {
                 argsMap.put("searchName", searchName);
                 argsMap.put("accountName", accountName);
                 argsMap.put("accountType", accountType);
-                argsMap.put("balance", price);
+                argsMap.put("balance", balance);
                 argsMap.put("accountNo", accountNo);
                 argsMap.put("bankName", bankName);
                 argsMap.put("bankNo", bankNo);
@@ -321,7 +321,7 @@ public class MinAccountManagementUpdateActivity extends BaseAppCompatActivity {
                     Dao<AccountModel, String> accountModelDao = AccountModelDao.getInstance(FADSApplication.getContext());
                     accountModel.setAccountName(accountName);
                     accountModel.setAccountType(accountType);
-                    accountModel.setBalance(price);
+                    accountModel.setBalance(balance);
                     accountModel.setBankName(bankName);
                     accountModel.setBankNo(bankNo);
                     accountModel.setRemark(remark);

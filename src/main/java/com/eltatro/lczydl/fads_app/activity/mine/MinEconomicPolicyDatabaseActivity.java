@@ -42,7 +42,7 @@ public class MinEconomicPolicyDatabaseActivity extends BaseAppCompatActivity {
      */
     private String searchArticleCatId = "20";
     private List<ArticleModel> articleList;
-    private String article;
+    private String articleId;
     /**
      * Total item count from the last response; onLoadMore compares it with the loaded size to know
      * when to stop.
@@ -70,9 +70,9 @@ public class MinEconomicPolicyDatabaseActivity extends BaseAppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // Sends only the article id; the detail screen receives it as the "article" extra.
-                article = dataSource.get(position).getArticleId();
+                articleId = dataSource.get(position).getArticleId();
                 Intent intent = new Intent(MinEconomicPolicyDatabaseActivity.this, MinEconomicPolicyDatabaseDetailActivity.class);
-                intent.putExtra("article", article);
+                intent.putExtra("article", articleId);
                 startActivity(intent);
             }
         });

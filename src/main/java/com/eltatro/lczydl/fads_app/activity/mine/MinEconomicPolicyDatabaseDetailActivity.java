@@ -34,7 +34,7 @@ public class MinEconomicPolicyDatabaseDetailActivity extends BaseAppCompatActivi
 
     private ArticleModel articleModel;
 
-    private String article;
+    private String articleId;
     /**
      * Read once when the activity object is constructed, so a session change after that is not
      * seen by this screen's request.
@@ -54,7 +54,7 @@ public class MinEconomicPolicyDatabaseDetailActivity extends BaseAppCompatActivi
         isRootView = false;
         setTitle(R.string.economic_policy_database_detail);
         // May be null if the extra is absent; it is sent as articleId unchanged.
-        article = getIntent().getStringExtra("article");
+        articleId = getIntent().getStringExtra("article");
         // The request starts from initView, so views must already be bound by setContentView
         // before the result arrives.
         WithNewTaskListener listener = new WithNewTaskListener(true);
@@ -90,7 +90,7 @@ public class MinEconomicPolicyDatabaseDetailActivity extends BaseAppCompatActivi
             try {
                 Map<String, String> argsMap = new HashMap<String, String>();
                 argsMap.put("sessionId", sessionId);
-                argsMap.put("articleId", article);
+                argsMap.put("articleId", articleId);
                 String url = FADSConstant.URL_GET_FINANACEPOLICY_FINDDETAIL;
                 array = HttpNet.doPost(MinEconomicPolicyDatabaseDetailActivity.this, url, argsMap);
                 // checkhead decides success from the response head; only on success is array[1]

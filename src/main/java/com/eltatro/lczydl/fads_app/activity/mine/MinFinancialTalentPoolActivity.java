@@ -41,7 +41,7 @@ public class MinFinancialTalentPoolActivity extends BaseAppCompatActivity {
      * Total entry count reported by the server, used to tell when all pages are loaded.
      */
     private int count;
-    private List<TalentPoolModel> renList;
+    private List<TalentPoolModel> talentList;
     private String personnelId;
     /**
      * The adapter holds this same list, so it is changed in place and never replaced.
@@ -166,7 +166,7 @@ public class MinFinancialTalentPoolActivity extends BaseAppCompatActivity {
                     // A missing or non-numeric count throws and the whole load is reported as
                     // ERROR.
                     count = Integer.parseInt(ju.readTree(page, "count"));
-                    renList = ju.readValue(onePageNode, List.class, TalentPoolModel.class);
+                    talentList = ju.readValue(onePageNode, List.class, TalentPoolModel.class);
                     return FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {
@@ -213,8 +213,8 @@ public class MinFinancialTalentPoolActivity extends BaseAppCompatActivity {
                 dataSource.clear();
             }
             // An empty or null page appends nothing but still refreshes the adapter.
-            if (renList != null && renList.size() > 0) {
-                dataSource.addAll(renList);
+            if (talentList != null && talentList.size() > 0) {
+                dataSource.addAll(talentList);
             }
             adapter.notifyDataSetChanged();
         }

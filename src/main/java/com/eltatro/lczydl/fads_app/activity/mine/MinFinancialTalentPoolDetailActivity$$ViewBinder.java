@@ -22,8 +22,8 @@ public class MinFinancialTalentPoolDetailActivity$$ViewBinder<T extends MinFinan
     target.nameEt = finder.castView(view, R.id.name_edt, "field 'nameEt'");
     view = finder.findRequiredView(source, R.id.sex_edt, "field 'sexEt'");
     target.sexEt = finder.castView(view, R.id.sex_edt, "field 'sexEt'");
-    view = finder.findRequiredView(source, R.id.data_edt, "field 'dataEt'");
-    target.dataEt = finder.castView(view, R.id.data_edt, "field 'dataEt'");
+    view = finder.findRequiredView(source, R.id.data_edt, "field 'birthdayEt'");
+    target.birthdayEt = finder.castView(view, R.id.data_edt, "field 'birthdayEt'");
     view = finder.findRequiredView(source, R.id.number_edt, "field 'numberEt'");
     target.numberEt = finder.castView(view, R.id.number_edt, "field 'numberEt'");
     view = finder.findRequiredView(source, R.id.email_edt, "field 'emailEt'");
@@ -38,7 +38,7 @@ public class MinFinancialTalentPoolDetailActivity$$ViewBinder<T extends MinFinan
     // All bound views are cleared on unbind so the activity no longer holds them.
     target.nameEt = null;
     target.sexEt = null;
-    target.dataEt = null;
+    target.birthdayEt = null;
     target.numberEt = null;
     target.emailEt = null;
     target.contentWv = null;

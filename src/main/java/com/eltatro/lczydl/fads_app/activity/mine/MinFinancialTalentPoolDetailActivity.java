@@ -32,7 +32,7 @@ public class MinFinancialTalentPoolDetailActivity extends BaseAppCompatActivity 
     @Bind(R.id.sex_edt)
     public EditText sexEt;
     @Bind(R.id.data_edt)
-    public EditText dataEt;
+    public EditText birthdayEt;
     @Bind(R.id.number_edt)
     public EditText numberEt;
     @Bind(R.id.email_edt)
@@ -125,7 +125,7 @@ public class MinFinancialTalentPoolDetailActivity extends BaseAppCompatActivity 
             nameEt.setText(talentPoolModel.getName());
             // Shows getSexHz, not a raw field, as the sex value.
             sexEt.setText(talentPoolModel.getSexHz());
-            dataEt.setText(talentPoolModel.getBirthday());
+            birthdayEt.setText(talentPoolModel.getBirthday());
             numberEt.setText(talentPoolModel.getPhone());
             emailEt.setText(talentPoolModel.getEmail());
             // The resume is HTML rendered in the WebView with UTF-8 declared.

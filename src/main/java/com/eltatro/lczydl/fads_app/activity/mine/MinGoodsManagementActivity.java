@@ -247,7 +247,7 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
                 String onePageNode = ju.readTree(productListNode, "onePage");
                 productList = ju.readValue(onePageNode, List.class, ProductsModel.class);
                 // Runs on the background thread, so the database work does not block the UI.
-                createOrUpdateCompanyList(productList);
+                createOrUpdateProductList(productList);
                 result = FADSConstant.TaskResult.OK;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -306,7 +306,7 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
      * Writes the given page into the ProductsModel table, emptied first for page 1, so the table
      * holds every page loaded since the last refresh.
      */
-    private void createOrUpdateCompanyList(List<ProductsModel> productList) {
+    private void createOrUpdateProductList(List<ProductsModel> productList) {
         try {
             Dao dao = ProductsModelDao.getInstance(FADSApplication.getContext());
             DataBaseHelper helper = DataBaseHelper.getInstance(FADSApplication.getContext());
@@ -317,8 +317,8 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
             if (pageNumber == 1) {
                 TableUtils.clearTable(helper.getConnectionSource(), ProductsModel.class);
             }
-            for (ProductsModel cm : productList) {
-                dao.createOrUpdate(cm);
+            for (ProductsModel pm : productList) {
+                dao.createOrUpdate(pm);
             }
             sqlitedb.commit(null);
         } catch (SQLException e) {

@@ -40,7 +40,7 @@ public class MinIndustryCodeActivity extends BaseAppCompatActivity {
      * Position last tapped in the list. It defaults to 0, so confirming without a tap returns "1",
      * the first entry.
      */
-    private int location;
+    private int selectedPosition;
     private String totalCount;
     @Bind(R.id.industry_code_view)
     public PullLoadMoreRecyclerView myRecyclerView;
@@ -70,7 +70,7 @@ public class MinIndustryCodeActivity extends BaseAppCompatActivity {
                 // as chosen.
                 ActivityHelper.addToast("cftyfujy");
                 adapter.setSelectedPosition(position);
-                location = position;
+                selectedPosition = position;
                 adapter.notifyDataSetChanged();
             }
         });
@@ -91,7 +91,7 @@ public class MinIndustryCodeActivity extends BaseAppCompatActivity {
     public void doOperation(int itemID) {
         super.doOperation(itemID);
         // The selected industry is returned as its 1-based position
-        industryNo = (location+1)+"";
+        industryNo = (selectedPosition+1)+"";
         // The number travels as the result intent's data Uri with result code 2. For example,
         // position 4 becomes "5".
         Uri data = Uri.parse(industryNo);

@@ -42,7 +42,7 @@ public class MinIndustryInformationActivity extends BaseAppCompatActivity {
     private IndustryInformationListAdapter adapter;
     private List<ArticleModel> articleList;
     private int pageNumber=1;
-    private String article;
+    private String articleId;
     /**
      * Read once when the activity is created. Later session changes are not picked up by this
      * screen.
@@ -75,9 +75,9 @@ public class MinIndustryInformationActivity extends BaseAppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // The article id goes to the detail screen under the extra "article".
-                article = dataSource.get(position).getArticleId();
+                articleId = dataSource.get(position).getArticleId();
                 Intent intent = new Intent(MinIndustryInformationActivity.this,MinIndustryInformationDetailActivity.class);
-                intent.putExtra("article",article);
+                intent.putExtra("article",articleId);
                 startActivity(intent);
             }
         });

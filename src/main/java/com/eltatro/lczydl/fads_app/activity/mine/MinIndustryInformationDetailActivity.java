@@ -29,7 +29,7 @@ public class MinIndustryInformationDetailActivity extends BaseAppCompatActivity 
     public WebView contentWv;
 
     public String sessionId = SharePreferencesDao.getInstance().getSessionId();
-    private String article;
+    private String articleId;
     private ArticleModel articleModel;
 
     @Override
@@ -50,7 +50,7 @@ public class MinIndustryInformationDetailActivity extends BaseAppCompatActivity 
     public void initView() {
         isRootView = false;
         setTitle(R.string.industry_information_detail);
-        article = getIntent().getStringExtra("article");
+        articleId = getIntent().getStringExtra("article");
         WithNewTaskListener withNewTaskListener = new WithNewTaskListener(true);
         BaseTask baseTask = new BaseTask(withNewTaskListener, this);
         baseTask.execute();
@@ -81,7 +81,7 @@ public class MinIndustryInformationDetailActivity extends BaseAppCompatActivity 
                 String articleNode = null;
                 Map<String, String> argsMap = new HashMap<>();
                 argsMap.put("sessionId", sessionId);
-                argsMap.put("articleId", article);
+                argsMap.put("articleId", articleId);
                 String url = "biz/finanaceNews/findDetail.do";
                 array = HttpNet.doPost(MinIndustryInformationDetailActivity.this, url, argsMap);
                 if (checkhead(array).equals(FADSConstant.TaskResult.ERROR)) {

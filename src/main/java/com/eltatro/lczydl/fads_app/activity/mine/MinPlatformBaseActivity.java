@@ -37,7 +37,7 @@ public class MinPlatformBaseActivity extends BaseAppCompatActivity{
     private List<ArticleModel> dataSource = new ArrayList<>();
     private int pageNumber = 1;
     private String searchArticleCatId = "10";
-    private String article;
+    private String articleId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,9 +59,9 @@ public class MinPlatformBaseActivity extends BaseAppCompatActivity{
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                article = dataSource.get(position).getArticleId();
+                articleId = dataSource.get(position).getArticleId();
                 Intent intent = new Intent(MinPlatformBaseActivity.this,MinPlatformBaseDetailActivity.class);
-                intent.putExtra("article",article);
+                intent.putExtra("article",articleId);
                 startActivity(intent);
             }
         });

@@ -28,7 +28,7 @@ public class MinPlatformBaseDetailActivity extends BaseAppCompatActivity{
     @Bind(R.id.content_wv)
     public WebView contentWv;
 
-    private String article;
+    private String articleId;
     private ArticleModel articleModel;
 
     @Override
@@ -48,7 +48,7 @@ public class MinPlatformBaseDetailActivity extends BaseAppCompatActivity{
     public void initView() {
         isRootView = false;
         setTitle(R.string.platform_base_detail);
-        article = getIntent().getStringExtra("article");
+        articleId = getIntent().getStringExtra("article");
         WithNewTaskListener articleDetail_taskListener = new WithNewTaskListener(true);
         BaseTask articleDetail_baseTask = new BaseTask(articleDetail_taskListener,this);
         articleDetail_baseTask.execute();
@@ -74,7 +74,7 @@ public class MinPlatformBaseDetailActivity extends BaseAppCompatActivity{
             try {
                 Map<String, String> argsMap = new HashMap<>();
                 argsMap.put("sessionId", sessionId);
-                argsMap.put("articleId", article);
+                argsMap.put("articleId", articleId);
                 String url = "biz/finanaceCompany/findDetail.do";
                 array = HttpNet.doPost(MinPlatformBaseDetailActivity.this, url, argsMap);
                 if (checkhead(array).equals(FADSConstant.TaskResult.ERROR))
