@@ -95,11 +95,11 @@ public class MinFinancialProblemsActivity extends BaseAppCompatActivity {
 
         // The true argument asks the base listener to show its progress dialog while the request
         // runs.
-        LocaleTaskListener startImageTaskListener = new LocaleTaskListener(true);
-        BaseTask startImageTask = new BaseTask(startImageTaskListener, MinFinancialProblemsActivity.this);
+        LocaleTaskListener listener = new LocaleTaskListener(true);
+        BaseTask task = new BaseTask(listener, MinFinancialProblemsActivity.this);
         // Runs asynchronously, so onCreate returns before consultancyModel is filled. A click made
         // before the task finishes opens the page with htmlUrl still "".
-        startImageTask.execute();
+        task.execute();
     }
 
     @Override

@@ -49,9 +49,9 @@ public class MinPlatformBaseDetailActivity extends BaseAppCompatActivity{
         isRootView = false;
         setTitle(R.string.platform_base_detail);
         articleId = getIntent().getStringExtra("article");
-        WithNewTaskListener articleDetail_taskListener = new WithNewTaskListener(true);
-        BaseTask articleDetail_baseTask = new BaseTask(articleDetail_taskListener,this);
-        articleDetail_baseTask.execute();
+        WithNewTaskListener listener = new WithNewTaskListener(true);
+        BaseTask task = new BaseTask(listener,this);
+        task.execute();
     }
 
     @Override
