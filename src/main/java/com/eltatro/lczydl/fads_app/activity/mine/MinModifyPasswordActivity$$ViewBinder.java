@@ -20,13 +20,13 @@ public class MinModifyPasswordActivity$$ViewBinder<T extends MinModifyPasswordAc
     target.passwordOldLoginPasswardEdt = finder.castView(view, R.id.layout_password_old_login_passward_edt, "field 'passwordOldLoginPasswardEdt'");
     view = finder.findRequiredView(source, R.id.layout_password_new_login_passward_edt, "field 'passwordNewLoginPasswardEdt'");
     target.passwordNewLoginPasswardEdt = finder.castView(view, R.id.layout_password_new_login_passward_edt, "field 'passwordNewLoginPasswardEdt'");
-    view = finder.findRequiredView(source, R.id.layout_password_confirm_login_passward_edt, "field 'passwordNewtwoLoginPasswardEdt'");
-    target.passwordNewtwoLoginPasswardEdt = finder.castView(view, R.id.layout_password_confirm_login_passward_edt, "field 'passwordNewtwoLoginPasswardEdt'");
-    view = finder.findRequiredView(source, R.id.submit_button, "method 'submitt'");
+    view = finder.findRequiredView(source, R.id.layout_password_confirm_login_passward_edt, "field 'passwordConfirmLoginPasswardEdt'");
+    target.passwordConfirmLoginPasswardEdt = finder.castView(view, R.id.layout_password_confirm_login_passward_edt, "field 'passwordConfirmLoginPasswardEdt'");
+    view = finder.findRequiredView(source, R.id.submit_button, "method 'submit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.submitt();
+        target.submit();
       }
     });
   }
@@ -37,6 +37,6 @@ public class MinModifyPasswordActivity$$ViewBinder<T extends MinModifyPasswordAc
 
     target.passwordOldLoginPasswardEdt = null;
     target.passwordNewLoginPasswardEdt = null;
-    target.passwordNewtwoLoginPasswardEdt = null;
+    target.passwordConfirmLoginPasswardEdt = null;
   }
 }

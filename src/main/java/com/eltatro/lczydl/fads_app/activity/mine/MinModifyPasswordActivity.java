@@ -28,7 +28,7 @@ public class MinModifyPasswordActivity extends BaseAppCompatActivity {
     @Bind(R.id.layout_password_new_login_passward_edt)
     public EditText passwordNewLoginPasswardEdt;
     @Bind(R.id.layout_password_confirm_login_passward_edt)
-    public EditText passwordNewtwoLoginPasswardEdt;
+    public EditText passwordConfirmLoginPasswardEdt;
 
     public String sessionId = SharePreferencesDao.getInstance().getSessionId();
     public String oldPassward;
@@ -55,13 +55,13 @@ public class MinModifyPasswordActivity extends BaseAppCompatActivity {
     }
 
     @OnClick(R.id.submit_button)
-    public void submitt() {
+    public void submit() {
         if (!TextUtils.isEmpty(passwordOldLoginPasswardEdt.getText())) {
-            if (!TextUtils.isEmpty(passwordNewLoginPasswardEdt.getText()) && !TextUtils.isEmpty(passwordNewtwoLoginPasswardEdt.getText())) {
-                if (passwordNewLoginPasswardEdt.getText().toString().equals(passwordNewtwoLoginPasswardEdt.getText().toString())) {
+            if (!TextUtils.isEmpty(passwordNewLoginPasswardEdt.getText()) && !TextUtils.isEmpty(passwordConfirmLoginPasswardEdt.getText())) {
+                if (passwordNewLoginPasswardEdt.getText().toString().equals(passwordConfirmLoginPasswardEdt.getText().toString())) {
                     oldPassward = passwordOldLoginPasswardEdt.getText().toString();
                     passward = passwordNewLoginPasswardEdt.getText().toString();
-                    repeatPwd = passwordNewtwoLoginPasswardEdt.getText().toString();
+                    repeatPwd = passwordConfirmLoginPasswardEdt.getText().toString();
                     PasswardTaskListener passwardTaskListener = new PasswardTaskListener(true);
                     BaseTask baseTask = new BaseTask(passwardTaskListener, this);
                     baseTask.execute();
