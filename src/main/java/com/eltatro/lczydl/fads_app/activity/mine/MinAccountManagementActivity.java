@@ -252,8 +252,7 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
 
                 // checkhead decides success from the reply; array[1] is read only when it does not
                 // report ERROR.
-                FADSConstant.TaskResult outcome = this.checkhead(array);
-                if (outcome.equals(FADSConstant.TaskResult.ERROR)) {
+                if (this.checkhead(array).equals(FADSConstant.TaskResult.ERROR)) {
                     result = FADSConstant.TaskResult.ERROR;
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();
@@ -346,8 +345,7 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
                 String url = "biz/account/delAccount.do";
                 array = HttpNet.doPost(MinAccountManagementActivity.this, url, argsMap);
 
-                FADSConstant.TaskResult outcome = this.checkhead(array);
-                if (outcome.equals(FADSConstant.TaskResult.ERROR)) {
+                if (this.checkhead(array).equals(FADSConstant.TaskResult.ERROR)) {
                     result = FADSConstant.TaskResult.ERROR;
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();

@@ -188,8 +188,7 @@ public class MinFinancialProblemsActivity extends BaseAppCompatActivity {
                 array = HttpNet.doPost(MinFinancialProblemsActivity.this, url, argsMap);
                 // checkhead decides ERROR from the response array. Only the non-error path reads
                 // array[1], which holds the body.
-                FADSConstant.TaskResult flag = checkhead(array);
-                if (flag.equals(FADSConstant.TaskResult.ERROR)) {
+                if (checkhead(array).equals(FADSConstant.TaskResult.ERROR)) {
                     return FADSConstant.TaskResult.ERROR;
                 }else{
                     JacksonUtil ju = JacksonUtil.getInstance();

@@ -85,7 +85,7 @@ public class MinIndustryInformationActivity extends BaseAppCompatActivity {
 
     @Override
     public void initData() {
-        MinIndustryInformationActivity.LocaleTaskListener listener = new LocaleTaskListener(true);
+        LocaleTaskListener listener = new LocaleTaskListener(true);
         BaseTask task = new BaseTask(listener, this);
         task.execute();
     }
@@ -110,7 +110,7 @@ public class MinIndustryInformationActivity extends BaseAppCompatActivity {
             // arrives.
             pageNumber = 1;
             myRecyclerView.setPushRefreshEnable(true);
-            MinIndustryInformationActivity.LocaleTaskListener listener = new LocaleTaskListener(true);
+            LocaleTaskListener listener = new LocaleTaskListener(true);
             BaseTask task = new BaseTask(listener, MinIndustryInformationActivity.this);
             task.execute();
         }
@@ -128,7 +128,7 @@ public class MinIndustryInformationActivity extends BaseAppCompatActivity {
                 // Its rows are appended in updateView; a failed request lowers it again.
                 pageNumber++;
                 myRecyclerView.setPushRefreshEnable(true);
-                MinIndustryInformationActivity.LocaleTaskListener listener = new LocaleTaskListener(true);
+                LocaleTaskListener listener = new LocaleTaskListener(true);
                 BaseTask task = new BaseTask(listener, MinIndustryInformationActivity.this);
                 task.execute();
             }

@@ -76,7 +76,6 @@ public class MinIndustryInformationDetailActivity extends BaseAppCompatActivity 
 
         @Override
         public FADSConstant.TaskResult doInBackground(Object... params) {
-            FADSConstant.TaskResult taskResult = FADSConstant.TaskResult.ERROR;
             try {
                 String articleNode = null;
                 Map<String, String> argsMap = new HashMap<>();
@@ -90,8 +89,7 @@ public class MinIndustryInformationDetailActivity extends BaseAppCompatActivity 
                     JacksonUtil jacksonUtil = JacksonUtil.getInstance();
                     articleNode = jacksonUtil.readTree(array[1], "obj");
                     articleModel = jacksonUtil.readValue(articleNode, ArticleModel.class);
-                    taskResult = FADSConstant.TaskResult.OK;
-                    return taskResult;
+                    return FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

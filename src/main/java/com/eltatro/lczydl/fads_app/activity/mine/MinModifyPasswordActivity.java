@@ -91,7 +91,6 @@ public class MinModifyPasswordActivity extends BaseAppCompatActivity {
 
         @Override
         public FADSConstant.TaskResult doInBackground(Object... params) {
-            FADSConstant.TaskResult taskResult = FADSConstant.TaskResult.ERROR;
             try {
                 Map<String, String> argsMap = new HashMap<>();
                 argsMap.put("sessionId", sessionId);
@@ -103,8 +102,7 @@ public class MinModifyPasswordActivity extends BaseAppCompatActivity {
                 if (checkhead(array).equals(FADSConstant.TaskResult.ERROR)) {
                     return FADSConstant.TaskResult.ERROR;
                 } else {
-                    taskResult = FADSConstant.TaskResult.OK;
-                    return taskResult;
+                    return FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
