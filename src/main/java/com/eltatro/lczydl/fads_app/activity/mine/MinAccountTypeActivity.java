@@ -51,8 +51,8 @@ public class MinAccountTypeActivity extends BaseAppCompatActivity {
     public void initMenu() {
         super.initMenu();
 
-        TextDrawableUtil needDrawable = ActivityHelper.makeMenuItemDrawable(MinAccountTypeActivity.this, R.string.fa_check);
-        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, needDrawable);
+        TextDrawableUtil textDrawable = ActivityHelper.makeMenuItemDrawable(MinAccountTypeActivity.this, R.string.fa_check);
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, textDrawable);
     }
 
     @Override
