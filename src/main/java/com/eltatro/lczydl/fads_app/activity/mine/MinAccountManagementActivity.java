@@ -156,8 +156,8 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
         super.initMenu();
 
         TextDrawableUtil textDrawable = ActivityHelper.makeMenuItemDrawable(MinAccountManagementActivity.this, R.string.fa_plus);
-        // 300 is the menu item id; doOperation opens the add screen for whatever id it receives.
-        setMenuItemDrawable(300,textDrawable);
+        // doOperation opens the add screen for whatever id it receives.
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID,textDrawable);
     }
 
     @Override
@@ -252,15 +252,14 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
 
                 // checkhead decides success from the reply; array[1] is read only when it does not
                 // report ERROR.
-                FADSConstant.TaskResult outcome = this.checkhead(array);
-                if (outcome.equals(FADSConstant.TaskResult.ERROR)) {
+                if (this.checkhead(array).equals(FADSConstant.TaskResult.ERROR)) {
                     result = FADSConstant.TaskResult.ERROR;
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();
-                    String list = ju.readTree(array[1], "account");
-                    String lists = ju.readTree(list, "onePage");
+                    String accountNode = ju.readTree(array[1], "account");
+                    String onePageNode = ju.readTree(accountNode, "onePage");
                     // The page is found under account.onePage in the reply body.
-                    accountList = ju.readValue(lists, List.class, AccountModel.class);
+                    accountList = ju.readValue(onePageNode, List.class, AccountModel.class);
 
                     createOrUpdateAccountList(accountList);
 
@@ -346,16 +345,15 @@ public class MinAccountManagementActivity extends BaseAppCompatActivity {
                 String url = "biz/account/delAccount.do";
                 array = HttpNet.doPost(MinAccountManagementActivity.this, url, argsMap);
 
-                FADSConstant.TaskResult outcome = this.checkhead(array);
-                if (outcome.equals(FADSConstant.TaskResult.ERROR)) {
+                if (this.checkhead(array).equals(FADSConstant.TaskResult.ERROR)) {
                     result = FADSConstant.TaskResult.ERROR;
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();
-                    String list = ju.readTree(array[1], "account");
-                    String lists = ju.readTree(list, "onePage");
+                    String accountNode = ju.readTree(array[1], "account");
+                    String onePageNode = ju.readTree(accountNode, "onePage");
                     // The page in the reply is parsed into accountList but not shown; the next
                     // refresh redraws the list.
-                    accountList = ju.readValue(lists, List.class, AccountModel.class);
+                    accountList = ju.readValue(onePageNode, List.class, AccountModel.class);
 
                     result = FADSConstant.TaskResult.OK;
                 }

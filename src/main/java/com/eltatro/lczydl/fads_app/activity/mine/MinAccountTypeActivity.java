@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity;
 import com.eltatro.lczydl.fads_app.helper.ActivityHelper;
@@ -50,8 +51,8 @@ public class MinAccountTypeActivity extends BaseAppCompatActivity {
     public void initMenu() {
         super.initMenu();
 
-        TextDrawableUtil needDrawable = ActivityHelper.makeMenuItemDrawable(MinAccountTypeActivity.this, R.string.fa_check);
-        setMenuItemDrawable(300, needDrawable);
+        TextDrawableUtil textDrawable = ActivityHelper.makeMenuItemDrawable(MinAccountTypeActivity.this, R.string.fa_check);
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, textDrawable);
     }
 
     @Override

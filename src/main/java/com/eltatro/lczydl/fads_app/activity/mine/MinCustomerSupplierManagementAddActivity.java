@@ -76,8 +76,8 @@ public class MinCustomerSupplierManagementAddActivity extends BaseAppCompatActiv
     @Override
     public void initMenu() {
         super.initMenu();
-        // The single menu item id 300 is titled "complete"; any operation press submits the form.
-        setMenuItemTitle(300, R.string.complete);
+        // The single menu item is titled "complete"; any operation press submits the form.
+        setMenuItemTitle(FADSConstant.MENU_ITEM_ID, R.string.complete);
     }
     @Override
     public void doOperation(int itemID) {
@@ -152,9 +152,9 @@ public class MinCustomerSupplierManagementAddActivity extends BaseAppCompatActiv
                     JacksonUtil ju = JacksonUtil.getInstance();
                     // The answer is parsed as a page of customers under "list" → "onePage"; a body
                     // in another shape throws and gives ERROR.
-                    String list = ju.readTree(array[1], "list");
-                    String lists = ju.readTree(list, "onePage");
-                    MinCustomerSupplierManagementAddActivity.this.customerList = (List<CustomerModel>) ju.readValue(lists, List.class, CustomerModel.class);
+                    String listNode = ju.readTree(array[1], "list");
+                    String onePageNode = ju.readTree(listNode, "onePage");
+                    MinCustomerSupplierManagementAddActivity.this.customerList = ju.readValue(onePageNode, List.class, CustomerModel.class);
                     result = FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {

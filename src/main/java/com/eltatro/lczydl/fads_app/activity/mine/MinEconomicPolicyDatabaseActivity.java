@@ -42,7 +42,7 @@ public class MinEconomicPolicyDatabaseActivity extends BaseAppCompatActivity {
      */
     private String searchArticleCatId = "20";
     private List<ArticleModel> articleList;
-    private String article;
+    private String articleId;
     /**
      * Total item count from the last response; onLoadMore compares it with the loaded size to know
      * when to stop.
@@ -70,9 +70,9 @@ public class MinEconomicPolicyDatabaseActivity extends BaseAppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // Sends only the article id; the detail screen receives it as the "article" extra.
-                article = dataSource.get(position).getArticleId();
+                articleId = dataSource.get(position).getArticleId();
                 Intent intent = new Intent(MinEconomicPolicyDatabaseActivity.this, MinEconomicPolicyDatabaseDetailActivity.class);
-                intent.putExtra("article", article);
+                intent.putExtra("article", articleId);
                 startActivity(intent);
             }
         });
@@ -157,12 +157,12 @@ public class MinEconomicPolicyDatabaseActivity extends BaseAppCompatActivity {
                 JacksonUtil ju = JacksonUtil.getInstance();
                 // The key is "List" with a capital letter here, unlike the "list" key used by the
                 // customer update call.
-                String list = ju.readTree(array[1], "List");
-                String lists = ju.readTree(list, "onePage");
-                String page = ju.readTree(list, "page");
+                String listNode = ju.readTree(array[1], "List");
+                String onePageNode = ju.readTree(listNode, "onePage");
+                String page = ju.readTree(listNode, "page");
                 // A missing or non-numeric count throws, and the page is then treated as an error.
                 count = Integer.parseInt(ju.readTree(page, "count"));
-                articleList = ju.readValue(lists, List.class, ArticleModel.class);
+                articleList = ju.readValue(onePageNode, List.class, ArticleModel.class);
                 result = FADSConstant.TaskResult.OK;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -95,11 +95,11 @@ public class MinFinancialProblemsActivity extends BaseAppCompatActivity {
 
         // The true argument asks the base listener to show its progress dialog while the request
         // runs.
-        LocaleTaskListener startImageTaskListener = new LocaleTaskListener(true);
-        BaseTask startImageTask = new BaseTask(startImageTaskListener, MinFinancialProblemsActivity.this);
+        LocaleTaskListener listener = new LocaleTaskListener(true);
+        BaseTask task = new BaseTask(listener, MinFinancialProblemsActivity.this);
         // Runs asynchronously, so onCreate returns before consultancyModel is filled. A click made
         // before the task finishes opens the page with htmlUrl still "".
-        startImageTask.execute();
+        task.execute();
     }
 
     @Override
@@ -188,8 +188,7 @@ public class MinFinancialProblemsActivity extends BaseAppCompatActivity {
                 array = HttpNet.doPost(MinFinancialProblemsActivity.this, url, argsMap);
                 // checkhead decides ERROR from the response array. Only the non-error path reads
                 // array[1], which holds the body.
-                FADSConstant.TaskResult flag = checkhead(array);
-                if (flag.equals(FADSConstant.TaskResult.ERROR)) {
+                if (checkhead(array).equals(FADSConstant.TaskResult.ERROR)) {
                     return FADSConstant.TaskResult.ERROR;
                 }else{
                     JacksonUtil ju = JacksonUtil.getInstance();

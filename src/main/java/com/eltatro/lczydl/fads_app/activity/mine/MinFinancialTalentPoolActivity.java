@@ -41,7 +41,7 @@ public class MinFinancialTalentPoolActivity extends BaseAppCompatActivity {
      * Total entry count reported by the server, used to tell when all pages are loaded.
      */
     private int count;
-    private List<TalentPoolModel> renList;
+    private List<TalentPoolModel> talentList;
     private String personnelId;
     /**
      * The adapter holds this same list, so it is changed in place and never replaced.
@@ -160,13 +160,13 @@ public class MinFinancialTalentPoolActivity extends BaseAppCompatActivity {
                     JacksonUtil ju = JacksonUtil.getInstance();
                     // The response nests the data as List.onePage for the entries and
                     // List.page.count for the total.
-                    String list = ju.readTree(array[1], "List");
-                    String lists = ju.readTree(list, "onePage");
-                    String page = ju.readTree(list, "page");
+                    String listNode = ju.readTree(array[1], "List");
+                    String onePageNode = ju.readTree(listNode, "onePage");
+                    String page = ju.readTree(listNode, "page");
                     // A missing or non-numeric count throws and the whole load is reported as
                     // ERROR.
                     count = Integer.parseInt(ju.readTree(page, "count"));
-                    renList = (List) ju.readValue(lists, List.class, TalentPoolModel.class);
+                    talentList = ju.readValue(onePageNode, List.class, TalentPoolModel.class);
                     return FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {
@@ -213,8 +213,8 @@ public class MinFinancialTalentPoolActivity extends BaseAppCompatActivity {
                 dataSource.clear();
             }
             // An empty or null page appends nothing but still refreshes the adapter.
-            if (renList != null && renList.size() > 0) {
-                dataSource.addAll(renList);
+            if (talentList != null && talentList.size() > 0) {
+                dataSource.addAll(talentList);
             }
             adapter.notifyDataSetChanged();
         }

@@ -159,8 +159,8 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
         super.initMenu();
         TextDrawableUtil textDrawable = ActivityHelper.makeMenuItemDrawable(this,
                 R.string.fa_plus);
-        // 300 is the menu item id; doOperation receives it when the plus icon is tapped.
-        setMenuItemDrawable(300, textDrawable);
+        // doOperation receives this id when the plus icon is tapped.
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, textDrawable);
     }
 
     @Override
@@ -243,11 +243,11 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
                 }
                 JacksonUtil ju = JacksonUtil.getInstance();
                 // The body is array[1]; the page is nested as productList.onePage in the JSON.
-                String list = ju.readTree(array[1], "productList");
-                String lists = ju.readTree(list, "onePage");
-                productList = ju.readValue(lists, List.class, ProductsModel.class);
+                String productListNode = ju.readTree(array[1], "productList");
+                String onePageNode = ju.readTree(productListNode, "onePage");
+                productList = ju.readValue(onePageNode, List.class, ProductsModel.class);
                 // Runs on the background thread, so the database work does not block the UI.
-                createOrUpdateCompanyList(productList);
+                createOrUpdateProductList(productList);
                 result = FADSConstant.TaskResult.OK;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -306,7 +306,7 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
      * Writes the given page into the ProductsModel table, emptied first for page 1, so the table
      * holds every page loaded since the last refresh.
      */
-    private void createOrUpdateCompanyList(List<ProductsModel> productList) {
+    private void createOrUpdateProductList(List<ProductsModel> productList) {
         try {
             Dao dao = ProductsModelDao.getInstance(FADSApplication.getContext());
             DataBaseHelper helper = DataBaseHelper.getInstance(FADSApplication.getContext());
@@ -317,8 +317,8 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
             if (pageNumber == 1) {
                 TableUtils.clearTable(helper.getConnectionSource(), ProductsModel.class);
             }
-            for (ProductsModel cm : productList) {
-                dao.createOrUpdate(cm);
+            for (ProductsModel pm : productList) {
+                dao.createOrUpdate(pm);
             }
             sqlitedb.commit(null);
         } catch (SQLException e) {
@@ -364,11 +364,11 @@ public class MinGoodsManagementActivity extends BaseAppCompatActivity {
                     return FADSConstant.TaskResult.ERROR;
                 }
                 JacksonUtil ju = JacksonUtil.getInstance();
-                String list = ju.readTree(array[1], "productList");
-                String lists = ju.readTree(list, "onePage");
+                String productListNode = ju.readTree(array[1], "productList");
+                String onePageNode = ju.readTree(productListNode, "onePage");
                 // The table is not rewritten here and dataSource is not refilled, so the list on
                 // screen keeps the local removal.
-                productList = ju.readValue(lists, List.class, ProductsModel.class);
+                productList = ju.readValue(onePageNode, List.class, ProductsModel.class);
                 result = FADSConstant.TaskResult.OK;
             } catch (Exception e) {
                 e.printStackTrace();

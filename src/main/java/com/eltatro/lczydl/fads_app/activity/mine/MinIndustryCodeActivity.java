@@ -9,6 +9,7 @@ import butterknife.Bind;
 
 import com.j256.ormlite.dao.Dao;
 import com.eltatro.lczydl.fads_app.FADSApplication;
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.adapter.IndustryCodeListAdapter;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity;
@@ -39,7 +40,7 @@ public class MinIndustryCodeActivity extends BaseAppCompatActivity {
      * Position last tapped in the list. It defaults to 0, so confirming without a tap returns "1",
      * the first entry.
      */
-    private int location;
+    private int selectedPosition;
     private String totalCount;
     @Bind(R.id.industry_code_view)
     public PullLoadMoreRecyclerView myRecyclerView;
@@ -69,7 +70,7 @@ public class MinIndustryCodeActivity extends BaseAppCompatActivity {
                 // as chosen.
                 ActivityHelper.addToast("cftyfujy");
                 adapter.setSelectedPosition(position);
-                location = position;
+                selectedPosition = position;
                 adapter.notifyDataSetChanged();
             }
         });
@@ -82,7 +83,7 @@ public class MinIndustryCodeActivity extends BaseAppCompatActivity {
     public void initMenu() {
         super.initMenu();
         TextDrawableUtil textDrawable = ActivityHelper.makeMenuItemDrawable(this, R.string.fa_check);
-        setMenuItemDrawable(300, textDrawable);
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, textDrawable);
     }
 
 
@@ -90,7 +91,7 @@ public class MinIndustryCodeActivity extends BaseAppCompatActivity {
     public void doOperation(int itemID) {
         super.doOperation(itemID);
         // The selected industry is returned as its 1-based position
-        industryNo = (location+1)+"";
+        industryNo = (selectedPosition+1)+"";
         // The number travels as the result intent's data Uri with result code 2. For example,
         // position 4 becomes "5".
         Uri data = Uri.parse(industryNo);

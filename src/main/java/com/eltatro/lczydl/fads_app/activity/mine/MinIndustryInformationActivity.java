@@ -42,7 +42,7 @@ public class MinIndustryInformationActivity extends BaseAppCompatActivity {
     private IndustryInformationListAdapter adapter;
     private List<ArticleModel> articleList;
     private int pageNumber=1;
-    private String article;
+    private String articleId;
     /**
      * Read once when the activity is created. Later session changes are not picked up by this
      * screen.
@@ -75,9 +75,9 @@ public class MinIndustryInformationActivity extends BaseAppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // The article id goes to the detail screen under the extra "article".
-                article = dataSource.get(position).getArticleId();
+                articleId = dataSource.get(position).getArticleId();
                 Intent intent = new Intent(MinIndustryInformationActivity.this,MinIndustryInformationDetailActivity.class);
-                intent.putExtra("article",article);
+                intent.putExtra("article",articleId);
                 startActivity(intent);
             }
         });
@@ -85,7 +85,7 @@ public class MinIndustryInformationActivity extends BaseAppCompatActivity {
 
     @Override
     public void initData() {
-        MinIndustryInformationActivity.LocaleTaskListener listener = new LocaleTaskListener(true);
+        LocaleTaskListener listener = new LocaleTaskListener(true);
         BaseTask task = new BaseTask(listener, this);
         task.execute();
     }
@@ -110,7 +110,7 @@ public class MinIndustryInformationActivity extends BaseAppCompatActivity {
             // arrives.
             pageNumber = 1;
             myRecyclerView.setPushRefreshEnable(true);
-            MinIndustryInformationActivity.LocaleTaskListener listener = new LocaleTaskListener(true);
+            LocaleTaskListener listener = new LocaleTaskListener(true);
             BaseTask task = new BaseTask(listener, MinIndustryInformationActivity.this);
             task.execute();
         }
@@ -128,7 +128,7 @@ public class MinIndustryInformationActivity extends BaseAppCompatActivity {
                 // Its rows are appended in updateView; a failed request lowers it again.
                 pageNumber++;
                 myRecyclerView.setPushRefreshEnable(true);
-                MinIndustryInformationActivity.LocaleTaskListener listener = new LocaleTaskListener(true);
+                LocaleTaskListener listener = new LocaleTaskListener(true);
                 BaseTask task = new BaseTask(listener, MinIndustryInformationActivity.this);
                 task.execute();
             }
@@ -166,13 +166,13 @@ public class MinIndustryInformationActivity extends BaseAppCompatActivity {
                     result = FADSConstant.TaskResult.ERROR;
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();
-                    String list = ju.readTree(array[1], "List");
-                    String lists = ju.readTree(list, "onePage");
+                    String listNode = ju.readTree(array[1], "List");
+                    String onePageNode = ju.readTree(listNode, "onePage");
                     // page.count must parse as an int. A missing or non-numeric value throws and
                     // the result becomes ERROR.
-                    String page = ju.readTree(list,"page");
+                    String page = ju.readTree(listNode,"page");
                     count = Integer.parseInt(ju.readTree(page,"count"));
-                    articleList = ju.readValue(lists, List.class,ArticleModel.class);
+                    articleList = ju.readValue(onePageNode, List.class,ArticleModel.class);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -37,7 +37,7 @@ public class MinPlatformBaseActivity extends BaseAppCompatActivity{
     private List<ArticleModel> dataSource = new ArrayList<>();
     private int pageNumber = 1;
     private String searchArticleCatId = "10";
-    private String article;
+    private String articleId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,9 +59,9 @@ public class MinPlatformBaseActivity extends BaseAppCompatActivity{
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                article = dataSource.get(position).getArticleId();
+                articleId = dataSource.get(position).getArticleId();
                 Intent intent = new Intent(MinPlatformBaseActivity.this,MinPlatformBaseDetailActivity.class);
-                intent.putExtra("article",article);
+                intent.putExtra("article",articleId);
                 startActivity(intent);
             }
         });
@@ -128,11 +128,11 @@ public class MinPlatformBaseActivity extends BaseAppCompatActivity{
                     result = FADSConstant.TaskResult.ERROR;
                 else {
                     JacksonUtil jacksonUtil = JacksonUtil.getInstance();
-                    String str = jacksonUtil.readTree(array[1], "List");
+                    String listNode = jacksonUtil.readTree(array[1], "List");
                     // 获取onePage
-                    String onePage = jacksonUtil.readTree(str, "onePage");
+                    String onePage = jacksonUtil.readTree(listNode, "onePage");
                     // 获取page
-                    String page = jacksonUtil.readTree(str, "page");
+                    String page = jacksonUtil.readTree(listNode, "page");
                     //获取数据总长
                     count = Integer.parseInt(jacksonUtil.readTree(page, "count"));
                     // 获取articleModel列表
