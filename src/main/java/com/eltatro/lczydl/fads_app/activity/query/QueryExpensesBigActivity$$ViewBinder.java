@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity$$ViewBinder;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 public class QueryExpensesBigActivity$$ViewBinder<T extends QueryExpensesBigActivity> extends BaseAppCompatActivity$$ViewBinder<T> {
     @Override
@@ -15,8 +14,8 @@ public class QueryExpensesBigActivity$$ViewBinder<T extends QueryExpensesBigActi
         View view;
         // Throws if the layout has no view with this id, so the layout and the field must keep
         // matching.
-        view = (View) finder.findRequiredView(source,R.id.query_big_view,"field 'myRecyclerView'");
-        target.myRecyclerView = (PullLoadMoreRecyclerView) finder.castView(view,R.id.query_big_view,"field 'myRecyclerView'");
+        view = finder.findRequiredView(source,R.id.query_big_view,"field 'myRecyclerView'");
+        target.myRecyclerView = finder.castView(view,R.id.query_big_view,"field 'myRecyclerView'");
 
     }
 

@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity$$ViewBinder;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 /**
  * Binds the pull-to-load list view to the activity field after the base bindings.
@@ -19,8 +18,8 @@ public class QueryReceivableBigActivity$$ViewBinder<T extends QueryReceivableBig
     View view;
     // findRequiredView fails if the layout lacks receivable_big_view, so the id must stay in the
     // layout.
-    view = (View) finder.findRequiredView(source, R.id.receivable_big_view, "field 'myRecyclerView'");
-    target.myRecyclerView = (PullLoadMoreRecyclerView) finder.castView(view, R.id.receivable_big_view, "field 'myRecyclerView'");
+    view = finder.findRequiredView(source, R.id.receivable_big_view, "field 'myRecyclerView'");
+    target.myRecyclerView = finder.castView(view, R.id.receivable_big_view, "field 'myRecyclerView'");
   }
 
   @Override public void unbind(T target) {

@@ -1,8 +1,6 @@
 package com.eltatro.lczydl.fads_app.activity.query;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,18 +17,18 @@ public class QueryStateActivity$$ViewBinder<T extends QueryStateActivity> extend
     View view;
     // Each findRequiredView fails if its id is missing from the layout, so all six ids must stay
     // there.
-    view = (View) finder.findRequiredView(source, R.id.one, "field 'one'");
-    target.one = (TextView) finder.castView(view, R.id.one, "field 'one'");
-    view = (View) finder.findRequiredView(source, R.id.two, "field 'two'");
-    target.two = (TextView) finder.castView(view, R.id.two, "field 'two'");
-    view = (View) finder.findRequiredView(source, R.id.three, "field 'three'");
-    target.three = (TextView) finder.castView(view, R.id.three, "field 'three'");
-    view = (View) finder.findRequiredView(source, R.id.one_ll, "field 'oneLl'");
-    target.oneLl = (LinearLayout) finder.castView(view, R.id.one_ll, "field 'oneLl'");
-    view = (View) finder.findRequiredView(source, R.id.two_ll, "field 'twoLl'");
-    target.twoLl = (LinearLayout) finder.castView(view, R.id.two_ll, "field 'twoLl'");
-    view = (View) finder.findRequiredView(source, R.id.three_ll, "field 'threeLl'");
-    target.threeLl = (LinearLayout) finder.castView(view, R.id.three_ll, "field 'threeLl'");
+    view = finder.findRequiredView(source, R.id.one, "field 'one'");
+    target.one = finder.castView(view, R.id.one, "field 'one'");
+    view = finder.findRequiredView(source, R.id.two, "field 'two'");
+    target.two = finder.castView(view, R.id.two, "field 'two'");
+    view = finder.findRequiredView(source, R.id.three, "field 'three'");
+    target.three = finder.castView(view, R.id.three, "field 'three'");
+    view = finder.findRequiredView(source, R.id.one_ll, "field 'oneLl'");
+    target.oneLl = finder.castView(view, R.id.one_ll, "field 'oneLl'");
+    view = finder.findRequiredView(source, R.id.two_ll, "field 'twoLl'");
+    target.twoLl = finder.castView(view, R.id.two_ll, "field 'twoLl'");
+    view = finder.findRequiredView(source, R.id.three_ll, "field 'threeLl'");
+    target.threeLl = finder.castView(view, R.id.three_ll, "field 'threeLl'");
   }
 
   /**
