@@ -212,7 +212,7 @@ public class QueryActivity extends BaseAppCompatActivity {
                     String page = ju.readTree(resultPage, "page");
                     // A missing or non-numeric count throws and ends in ERROR.
                     count = Integer.parseInt(ju.readTree(page, "count"));
-                    businessDataList = (List) ju.readValue(onePage, List.class, BusinessDataModel.class);
+                    businessDataList = ju.readValue(onePage, List.class, BusinessDataModel.class);
 
                     return FADSConstant.TaskResult.OK;
                 }

@@ -195,7 +195,7 @@ public class QueryExpensesBigActivity extends BaseAppCompatActivity {
                     // A missing or non-numeric count throws here and the whole page is reported as
                     // an error.
                     count =Integer.parseInt(ju.readTree(page,"count"));
-                    businessDataList= (List<BusinessDataModel>) ju.readValue(lists,List.class,BusinessDataModel.class);
+                    businessDataList= ju.readValue(lists,List.class,BusinessDataModel.class);
 
                 }
             }catch(Exception e) {

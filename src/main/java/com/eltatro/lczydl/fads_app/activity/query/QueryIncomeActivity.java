@@ -373,7 +373,7 @@ public class QueryIncomeActivity extends BaseAppCompatActivity {
                 String list = ju.readTree(array[1],"projectList");
                 // The project list is read as a generic List with ProjectModel as the element
                 // type.
-                List<ProjectModel> projectListModelList = (List<ProjectModel>) ju.readValue(list, List.class, ProjectModel.class);
+                List<ProjectModel> projectListModelList = ju.readValue(list, List.class, ProjectModel.class);
 
                 //保存所有项目到数据库
                 createOrUpdateProjectList(projectListModelList);

@@ -212,7 +212,7 @@ public class QueryReceivableBigActivity extends BaseAppCompatActivity {
                     // A missing or non-numeric count throws NumberFormatException, caught below
                     // and reported as ERROR.
                     count = Integer.parseInt(ju.readTree(page, "count"));
-                    arapList = (List) ju.readValue(lists, List.class, ArapModel.class);
+                    arapList = ju.readValue(lists, List.class, ArapModel.class);
                     result = FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {
