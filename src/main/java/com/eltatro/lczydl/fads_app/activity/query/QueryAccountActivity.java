@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity;
 import com.eltatro.lczydl.fads_app.helper.ActivityHelper;
@@ -60,7 +61,7 @@ public class QueryAccountActivity extends BaseAppCompatActivity {
         super.initMenu();
         TextDrawableUtil textDrawable = ActivityHelper.makeMenuItemDrawable(this, R.string.fa_check);
         // Menu item id 300; doOperation below handles any item id the same way.
-        setMenuItemDrawable(300, textDrawable);
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, textDrawable);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity;
 import com.eltatro.lczydl.fads_app.helper.ActivityHelper;
@@ -79,7 +80,7 @@ public class QueryEntryDateActivity extends BaseAppCompatActivity {
     public void initMenu() {
         super.initMenu();
         TextDrawableUtil textDrawable = ActivityHelper.makeMenuItemDrawable(this, R.string.fa_check);
-        setMenuItemDrawable(300, textDrawable);
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, textDrawable);
     }
 
     @OnClick({R.id.one_ll, R.id.two_ll, R.id.three_ll, R.id.four_ll, R.id.five_ll, R.id.six_ll})

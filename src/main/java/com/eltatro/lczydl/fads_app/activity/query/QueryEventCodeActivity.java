@@ -9,6 +9,7 @@ import butterknife.Bind;
 
 import com.j256.ormlite.dao.Dao;
 import com.eltatro.lczydl.fads_app.FADSApplication;
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.adapter.EventCodeListAdapter;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity;
@@ -79,7 +80,7 @@ public class QueryEventCodeActivity extends BaseAppCompatActivity {
     public void initMenu() {
         super.initMenu();
         TextDrawableUtil textDrawable = ActivityHelper.makeMenuItemDrawable(this, R.string.fa_check);
-        setMenuItemDrawable(300, textDrawable);
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, textDrawable);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity;
 import com.eltatro.lczydl.fads_app.helper.ActivityHelper;
@@ -76,7 +77,7 @@ public class QueryMoneyActivity extends BaseAppCompatActivity {
     public void initMenu() {
         super.initMenu();
         TextDrawableUtil textDrawable = ActivityHelper.makeMenuItemDrawable(this,R.string.fa_check);
-        setMenuItemDrawable(300,textDrawable);
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID,textDrawable);
     }
 
     /**

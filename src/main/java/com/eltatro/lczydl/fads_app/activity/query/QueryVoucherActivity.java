@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity;
 import com.eltatro.lczydl.fads_app.helper.ActivityHelper;
@@ -60,7 +61,7 @@ public class QueryVoucherActivity extends BaseAppCompatActivity {
 
         TextDrawableUtil doneDrawable = ActivityHelper.makeMenuItemDrawable(this, R.string.fa_check);
         // Item id 300 is the id passed on to doOperation when the check mark is tapped.
-        setMenuItemDrawable(300, doneDrawable);
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID, doneDrawable);
     }
 
     @Override
