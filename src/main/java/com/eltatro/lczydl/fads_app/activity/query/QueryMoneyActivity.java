@@ -101,26 +101,26 @@ public class QueryMoneyActivity extends BaseAppCompatActivity {
             finish();
         }else if (two.getVisibility()==View.VISIBLE){
             money = TWO;
-            Uri url = Uri.parse(money);
-            Intent intent = new Intent(null,url);
+            Uri uri = Uri.parse(money);
+            Intent intent = new Intent(null,uri);
             setResult(6,intent);
             finish();
         }else if (three.getVisibility()==View.VISIBLE){
             money = THREE;
-            Uri url = Uri.parse(money);
-            Intent intent = new Intent(null,url);
+            Uri uri = Uri.parse(money);
+            Intent intent = new Intent(null,uri);
             setResult(6,intent);
             finish();
         }else if (four.getVisibility()==View.VISIBLE){
             money = FOUR;
-            Uri url = Uri.parse(money);
-            Intent intent = new Intent(null,url);
+            Uri uri = Uri.parse(money);
+            Intent intent = new Intent(null,uri);
             setResult(6,intent);
             finish();
         }else if (five.getVisibility()==View.VISIBLE){
             money = FIVE;
-            Uri url = Uri.parse(money);
-            Intent intent = new Intent(null,url);
+            Uri uri = Uri.parse(money);
+            Intent intent = new Intent(null,uri);
             setResult(6,intent);
             finish();
         }
