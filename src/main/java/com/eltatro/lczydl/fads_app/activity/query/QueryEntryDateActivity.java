@@ -93,13 +93,13 @@ public class QueryEntryDateActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Shows the check glyph of row c only.
+     * Shows the check glyph of the given row only.
      */
-    private void check(int c) {
-        code = c;
+    private void check(int row) {
+        code = row;
         TextView[] checks = {one, two, three, four, five, six};
         for (int i = 0; i < checks.length; i++) {
-            checks[i].setVisibility(i + 1 == c ? View.VISIBLE : View.GONE);
+            checks[i].setVisibility(i + 1 == row ? View.VISIBLE : View.GONE);
         }
     }
 
