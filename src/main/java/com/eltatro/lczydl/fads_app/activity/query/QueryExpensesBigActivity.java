@@ -189,13 +189,13 @@ public class QueryExpensesBigActivity extends BaseAppCompatActivity {
                 else {
                     JacksonUtil ju = JacksonUtil.getInstance();
                     // Expected body shape: List holds onePage (the records) and page (with count).
-                    String list = ju.readTree(array[1],"List");
-                    String lists = ju.readTree(list,"onePage");
-                    String page =ju.readTree(list,"page");
+                    String resultPage = ju.readTree(array[1],"List");
+                    String onePage = ju.readTree(resultPage,"onePage");
+                    String page =ju.readTree(resultPage,"page");
                     // A missing or non-numeric count throws here and the whole page is reported as
                     // an error.
                     count =Integer.parseInt(ju.readTree(page,"count"));
-                    businessDataList= ju.readValue(lists,List.class,BusinessDataModel.class);
+                    businessDataList= ju.readValue(onePage,List.class,BusinessDataModel.class);
 
                 }
             }catch(Exception e) {

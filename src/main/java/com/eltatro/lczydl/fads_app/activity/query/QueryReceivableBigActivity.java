@@ -206,13 +206,13 @@ public class QueryReceivableBigActivity extends BaseAppCompatActivity {
                     result = FADSConstant.TaskResult.ERROR;
                 } else {
                     JacksonUtil ju = JacksonUtil.getInstance();
-                    String list = ju.readTree(array[1], "listAAVo");
-                    String lists = ju.readTree(list, "onePage");
-                    String page = ju.readTree(list, "page");
+                    String listAAVo = ju.readTree(array[1], "listAAVo");
+                    String onePage = ju.readTree(listAAVo, "onePage");
+                    String page = ju.readTree(listAAVo, "page");
                     // A missing or non-numeric count throws NumberFormatException, caught below
                     // and reported as ERROR.
                     count = Integer.parseInt(ju.readTree(page, "count"));
-                    arapList = ju.readValue(lists, List.class, ArapModel.class);
+                    arapList = ju.readValue(onePage, List.class, ArapModel.class);
                     result = FADSConstant.TaskResult.OK;
                 }
             } catch (Exception e) {

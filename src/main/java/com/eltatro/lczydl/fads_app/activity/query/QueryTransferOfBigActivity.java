@@ -184,13 +184,13 @@ public class QueryTransferOfBigActivity extends BaseAppCompatActivity {
                     JacksonUtil ju = JacksonUtil.getInstance();
                     // The expected JSON shape is List.onePage for the rows and List.page.count for
                     // the total.
-                    String list = ju.readTree(array[1], "List");
-                    String lists = ju.readTree(list, "onePage");
-                    String page = ju.readTree(list, "page");
+                    String resultPage = ju.readTree(array[1], "List");
+                    String onePage = ju.readTree(resultPage, "onePage");
+                    String page = ju.readTree(resultPage, "page");
                     // A missing or non-numeric count throws, and the whole page is then reported
                     // as ERROR.
                     count = Integer.parseInt(ju.readTree(page, "count"));
-                    businessDataList = ju.readValue(lists, List.class, BusinessDataModel.class);
+                    businessDataList = ju.readValue(onePage, List.class, BusinessDataModel.class);
                     return FADSConstant.TaskResult.OK;
                 }
 
