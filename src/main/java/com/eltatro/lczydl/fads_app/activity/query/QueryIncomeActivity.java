@@ -436,7 +436,7 @@ public class QueryIncomeActivity extends BaseAppCompatActivity {
     /**
      * 按事件ID查找项目
      */
-    private ProjectModel queryForAllProject(){
+    private ProjectModel queryProjectById(){
         ProjectModel projectModel = null;
         try {
             Dao<ProjectModel,String> projectModelDao = ProjectModelDao.getInstance(FADSApplication.getContext());

@@ -256,7 +256,7 @@ private void createOrUpdateProjectList(List<ProjectModel> projectListModelList){
      * Returns the first stored project whose projectId matches, or null if none matches or the
      * query fails.
      */
-    private ProjectModel queryForAllProject(){
+    private ProjectModel queryProjectById(){
         ProjectModel projectModel = null;
         try {
             Dao projectModelDao = ProjectModelDao.getInstance(FADSApplication.getContext());
