@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.eltatro.lczydl.fads_app.FADSConstant;
 import com.eltatro.lczydl.fads_app.R;
 import com.eltatro.lczydl.fads_app.base.BaseAppCompatActivity;
 import com.eltatro.lczydl.fads_app.helper.ActivityHelper;
@@ -76,7 +77,7 @@ public class QueryMoneyActivity extends BaseAppCompatActivity {
     public void initMenu() {
         super.initMenu();
         TextDrawableUtil textDrawable = ActivityHelper.makeMenuItemDrawable(this,R.string.fa_check);
-        setMenuItemDrawable(300,textDrawable);
+        setMenuItemDrawable(FADSConstant.MENU_ITEM_ID,textDrawable);
     }
 
     /**
@@ -100,26 +101,26 @@ public class QueryMoneyActivity extends BaseAppCompatActivity {
             finish();
         }else if (two.getVisibility()==View.VISIBLE){
             money = TWO;
-            Uri url = Uri.parse(money);
-            Intent intent = new Intent(null,url);
+            Uri uri = Uri.parse(money);
+            Intent intent = new Intent(null,uri);
             setResult(6,intent);
             finish();
         }else if (three.getVisibility()==View.VISIBLE){
             money = THREE;
-            Uri url = Uri.parse(money);
-            Intent intent = new Intent(null,url);
+            Uri uri = Uri.parse(money);
+            Intent intent = new Intent(null,uri);
             setResult(6,intent);
             finish();
         }else if (four.getVisibility()==View.VISIBLE){
             money = FOUR;
-            Uri url = Uri.parse(money);
-            Intent intent = new Intent(null,url);
+            Uri uri = Uri.parse(money);
+            Intent intent = new Intent(null,uri);
             setResult(6,intent);
             finish();
         }else if (five.getVisibility()==View.VISIBLE){
             money = FIVE;
-            Uri url = Uri.parse(money);
-            Intent intent = new Intent(null,url);
+            Uri uri = Uri.parse(money);
+            Intent intent = new Intent(null,uri);
             setResult(6,intent);
             finish();
         }
