@@ -47,12 +47,12 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
         holder.accountName.setText(accountModel.getAccountName());
         // The ratio arrives as text like "37.6%"; the percent sign is stripped so it can be
         // parsed, and a null or non-numeric ratio throws here.
-        String newStr = accountModel.getRatio().replace("%","");//替换掉%号
-        double j = Double.parseDouble(newStr);
+        String ratioText = accountModel.getRatio().replace("%","");//替换掉%号
+        double ratio = Double.parseDouble(ratioText);
         // Adding 0.5 then truncating rounds half up for non-negative values, e.g. "37.6%" gives 38
         // and "37.4%" gives 37; negatives truncate toward zero instead.
-        int s = (int)(j + 0.5);//四舍五入保留整数
-        holder.cash.setCurProgress(s);
+        int progress = (int)(ratio + 0.5);//四舍五入保留整数
+        holder.cash.setCurProgress(progress);
         holder.cash.setProgressDesc(accountModel.getAccountMoney());
         holder.ratio.setText(accountModel.getRatio());
 

@@ -161,15 +161,15 @@ public class AnalysisAverageListAdapter extends RecyclerView.Adapter<AnalysisAve
             // Rows from position 2 map to xDataList by subtracting the header and summary rows, so
             // xDataList must hold at least as many keys as dataSourced.
             position = position - 2;
-             String d = xDataList.get(position);
-             DataSortModel m = dataSourced.get(d);
-             if(m != null){
-                 holder.time.setText(d);
+             String key = xDataList.get(position);
+             DataSortModel model = dataSourced.get(key);
+             if(model != null){
+                 holder.time.setText(key);
                  holder.rate.setText("0.00");
-                 if(m.getIncome() > 0.0){
+                 if(model.getIncome() > 0.0){
                      // Rate is shown with two decimals, e.g. 25/200 prints 0.13; without positive
                      // income it stays "0.00".
-                     holder.rate.setText(String.format("%.2f",(m.getRetainedProfits()/m.getIncome())));
+                     holder.rate.setText(String.format("%.2f",(model.getRetainedProfits()/model.getIncome())));
                  }
              }
 

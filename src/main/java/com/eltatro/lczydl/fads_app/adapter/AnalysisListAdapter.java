@@ -159,22 +159,22 @@ public class AnalysisListAdapter extends RecyclerView.Adapter<AnalysisListAdapte
                         holder.money.setVisibility(View.GONE);
                         if ((dataSource.get(position).getProjectTypeNo().equals("20") &&
                                 dataSource.get(position).getAnalyseObject() == null)) {
-                            String newStr = String.valueOf(dataSource.get(position).getAmount());
+                            String amountText = String.valueOf(dataSource.get(position).getAmount());
                             // Without proper invoices, the possible tax saving is given as 20% to
                             // 25% of the amount, e.g. 1000 gives 200.00 to 250.00.
-                            double s = Double.valueOf(newStr) * 0.2;
-                            double d = Double.valueOf(newStr) * 0.25;
-                            String s1 = String.format("%.2f", s);
-                            String s2 = String.format("%.2f", d);
-                            company += ("支出无发票（收据+无票）金额为" + newStr + ",如果开具正规发票可以减少缴税" + s1 + "元~" + s2 + "元");
+                            double lowSaving = Double.valueOf(amountText) * 0.2;
+                            double highSaving = Double.valueOf(amountText) * 0.25;
+                            String lowSavingText = String.format("%.2f", lowSaving);
+                            String highSavingText = String.format("%.2f", highSaving);
+                            company += ("支出无发票（收据+无票）金额为" + amountText + ",如果开具正规发票可以减少缴税" + lowSavingText + "元~" + highSavingText + "元");
                             SpannableStringBuilder style = new SpannableStringBuilder(company);
                             // Offsets count the fixed sentence text before and between the
                             // inserted amount and saving figures; each later span adds the lengths
                             // of the values printed before it.
                             style.setSpan(new ForegroundColorSpan(Color.GREEN), 5, 12, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                            style.setSpan(new ForegroundColorSpan(Color.RED), 15, 15 + newStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                            style.setSpan(new ForegroundColorSpan(Color.RED), 30 + newStr.length(), 30 + s1.length() + newStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                            style.setSpan(new ForegroundColorSpan(Color.RED), 32 + s1.length() + newStr.length(), 32 + s1.length() + newStr.length() + s2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            style.setSpan(new ForegroundColorSpan(Color.RED), 15, 15 + amountText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            style.setSpan(new ForegroundColorSpan(Color.RED), 30 + amountText.length(), 30 + lowSavingText.length() + amountText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            style.setSpan(new ForegroundColorSpan(Color.RED), 32 + lowSavingText.length() + amountText.length(), 32 + lowSavingText.length() + amountText.length() + highSavingText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             holder.company.setText(style);
 
                         }
