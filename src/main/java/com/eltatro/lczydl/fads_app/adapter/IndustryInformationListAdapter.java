@@ -68,8 +68,8 @@ public class IndustryInformationListAdapter extends RecyclerView.Adapter<Industr
         holder.jiantou.setTypeface(typeface);
         // Throws if the list shrank without a notify call, since position comes from the last
         // known count.
-        ArticleModel bigModel = dataSource.get(position);
-        holder.account.setText(bigModel.getTitle());
+        ArticleModel articleModel = dataSource.get(position);
+        holder.account.setText(articleModel.getTitle());
         holder.jiantou.setVisibility(View.VISIBLE);
     }
 

@@ -83,7 +83,7 @@ public class IndustryListAdapter extends RecyclerView.Adapter<IndustryListAdapte
         }
         //设置字体
         holder.duihao.setTypeface(typeface);
-        IndustryAverageModel bigModel = dataSource.get(position);
+        IndustryAverageModel industryAverageModel = dataSource.get(position);
         // 根据selectedPosition来设置对勾的显示
         if (selectedPosition == position) {
             holder.duihao.setVisibility(View.VISIBLE);
@@ -93,8 +93,8 @@ public class IndustryListAdapter extends RecyclerView.Adapter<IndustryListAdapte
             holder.duihao.setVisibility(View.GONE);
         }
         // A null entry leaves the name from whatever row this holder showed before.
-        if (bigModel != null) {
-            holder.name.setText(bigModel.getIndustryName());
+        if (industryAverageModel != null) {
+            holder.name.setText(industryAverageModel.getIndustryName());
         }
     }
 

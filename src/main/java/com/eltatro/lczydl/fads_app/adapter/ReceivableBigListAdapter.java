@@ -60,11 +60,11 @@ public class ReceivableBigListAdapter extends RecyclerView.Adapter<ReceivableBig
         if (position == 0) {
             //设置字体
             holder.jiantou.setTypeface(typeface);
-            ArapModel bigModel = dataSource.get(position);
-            holder.projectName.setText(bigModel.getProjectName());
-            holder.totalAmount.setText(bigModel.getTotalAmount());
-            holder.arrearageAmount.setText(bigModel.getArrearageAmount());
-            holder.time.setText(bigModel.getUpdateTime());
+            ArapModel arapModel = dataSource.get(position);
+            holder.projectName.setText(arapModel.getProjectName());
+            holder.totalAmount.setText(arapModel.getTotalAmount());
+            holder.arrearageAmount.setText(arapModel.getArrearageAmount());
+            holder.time.setText(arapModel.getUpdateTime());
             holder.jiantou.setVisibility(View.VISIBLE);
             holder.timeLl.setVisibility(View.VISIBLE);
         } else {
@@ -74,11 +74,11 @@ public class ReceivableBigListAdapter extends RecyclerView.Adapter<ReceivableBig
             if (dataSource.get(position).getUpdateTime().equals(dataSource.get(position - 1).getUpdateTime())) {
                 //设置字体
                 holder.jiantou.setTypeface(typeface);
-                ArapModel bigModel = dataSource.get(position);
-                holder.projectName.setText(bigModel.getProjectName());
-                holder.totalAmount.setText(bigModel.getTotalAmount());
-                holder.arrearageAmount.setText(bigModel.getArrearageAmount());
-                holder.time.setText(bigModel.getUpdateTime());
+                ArapModel arapModel = dataSource.get(position);
+                holder.projectName.setText(arapModel.getProjectName());
+                holder.totalAmount.setText(arapModel.getTotalAmount());
+                holder.arrearageAmount.setText(arapModel.getArrearageAmount());
+                holder.time.setText(arapModel.getUpdateTime());
                 holder.jiantou.setVisibility(View.VISIBLE);
                 // Hide the header with GONE so the row shrinks; every branch sets visibility
                 // because recycled holders keep the last state.
@@ -86,11 +86,11 @@ public class ReceivableBigListAdapter extends RecyclerView.Adapter<ReceivableBig
             } else {
                 //设置字体
                 holder.jiantou.setTypeface(typeface);
-                ArapModel bigModel = dataSource.get(position);
-                holder.projectName.setText(bigModel.getProjectName());
-                holder.totalAmount.setText(bigModel.getTotalAmount());
-                holder.arrearageAmount.setText(bigModel.getArrearageAmount());
-                holder.time.setText(bigModel.getUpdateTime());
+                ArapModel arapModel = dataSource.get(position);
+                holder.projectName.setText(arapModel.getProjectName());
+                holder.totalAmount.setText(arapModel.getTotalAmount());
+                holder.arrearageAmount.setText(arapModel.getArrearageAmount());
+                holder.time.setText(arapModel.getUpdateTime());
                 holder.jiantou.setVisibility(View.VISIBLE);
                 holder.timeLl.setVisibility(View.VISIBLE);
             }

@@ -61,11 +61,11 @@ public class ReiListAdapter extends RecyclerView.Adapter<ReiListAdapter.ViewHold
         if (position == 0) {
             //设置字体
             holder.jiantou.setTypeface(typeface);
-            ArapModel bigModel = dataSource.get(position);
-            holder.projectName.setText(bigModel.getProjectName());
-            holder.totalAmount.setText(bigModel.getTotalAmount());
-            holder.arrearageAmount.setText(bigModel.getArrearageAmount());
-            holder.time.setText(bigModel.getUpdateTime());
+            ArapModel arapModel = dataSource.get(position);
+            holder.projectName.setText(arapModel.getProjectName());
+            holder.totalAmount.setText(arapModel.getTotalAmount());
+            holder.arrearageAmount.setText(arapModel.getArrearageAmount());
+            holder.time.setText(arapModel.getUpdateTime());
             holder.jiantou.setVisibility(View.VISIBLE);
             holder.timeLl.setVisibility(View.VISIBLE);
         } else {
@@ -75,11 +75,11 @@ public class ReiListAdapter extends RecyclerView.Adapter<ReiListAdapter.ViewHold
             if (dataSource.get(position).getUpdateTime().equals(dataSource.get(position - 1).getUpdateTime())) {
                 //设置字体
                 holder.jiantou.setTypeface(typeface);
-                ArapModel bigModel = dataSource.get(position);
-                holder.projectName.setText(bigModel.getProjectName());
-                holder.totalAmount.setText(bigModel.getTotalAmount());
-                holder.arrearageAmount.setText(bigModel.getArrearageAmount());
-                holder.time.setText(bigModel.getUpdateTime());
+                ArapModel arapModel = dataSource.get(position);
+                holder.projectName.setText(arapModel.getProjectName());
+                holder.totalAmount.setText(arapModel.getTotalAmount());
+                holder.arrearageAmount.setText(arapModel.getArrearageAmount());
+                holder.time.setText(arapModel.getUpdateTime());
                 holder.jiantou.setVisibility(View.VISIBLE);
                 // GONE lets the row shrink; every branch sets visibility because recycled holders
                 // keep the last state.
@@ -87,11 +87,11 @@ public class ReiListAdapter extends RecyclerView.Adapter<ReiListAdapter.ViewHold
             } else {
                 //设置字体
                 holder.jiantou.setTypeface(typeface);
-                ArapModel bigModel = dataSource.get(position);
-                holder.projectName.setText(bigModel.getProjectName());
-                holder.totalAmount.setText(bigModel.getTotalAmount());
-                holder.arrearageAmount.setText(bigModel.getArrearageAmount());
-                holder.time.setText(bigModel.getUpdateTime());
+                ArapModel arapModel = dataSource.get(position);
+                holder.projectName.setText(arapModel.getProjectName());
+                holder.totalAmount.setText(arapModel.getTotalAmount());
+                holder.arrearageAmount.setText(arapModel.getArrearageAmount());
+                holder.time.setText(arapModel.getUpdateTime());
                 holder.jiantou.setVisibility(View.VISIBLE);
                 holder.timeLl.setVisibility(View.VISIBLE);
             }
