@@ -31,25 +31,25 @@ public class AnalysisProfitListAdapter extends RecyclerView.Adapter<AnalysisProf
     private Context context;
     private LayoutInflater layoutInflater;
     /**
-     * Each row at adapter position p shows profitAdapter.get(p - 2), so the list and the positions
+     * Each row at adapter position p shows profitList.get(p - 2), so the list and the positions
      * must stay in step.
      */
-    private List<IndexDataModel> profitAdapter = new ArrayList<IndexDataModel>();
+    private List<IndexDataModel> profitList = new ArrayList<IndexDataModel>();
     private List<String> xDataList = new ArrayList<String>();
     /**
      * The list is stored as given, with no notify call, so the caller must refresh the adapter
      * after replacing it.
      */
-    public void setDataSourced(List<IndexDataModel> profitAdapter){
-        this.profitAdapter = profitAdapter;
+    public void setDataSourced(List<IndexDataModel> profitList){
+        this.profitList = profitList;
     }
     public void setxDataList(List<String> xDataList){
         this.xDataList = xDataList;
     }
-    public AnalysisProfitListAdapter(Context context, List<IndexDataModel> profitAdapter) {
+    public AnalysisProfitListAdapter(Context context, List<IndexDataModel> profitList) {
         super();
         this.context   = context;
-        this.profitAdapter = profitAdapter;
+        this.profitList = profitList;
         this.layoutInflater = LayoutInflater.from(context);
     }
 
@@ -123,30 +123,30 @@ public class AnalysisProfitListAdapter extends RecyclerView.Adapter<AnalysisProf
         if(position != 0){
             if(position == 1){
                 //分析结果
-                if(profitAdapter.size() > 0){
+                if(profitList.size() > 0){
                     holder.blank.setVisibility(View.GONE);
                     // Each extreme and its month start from the first month shown.
-                    Double grossProfitMax = Double.valueOf(profitAdapter.get(0).getGrossProfit().replace(",","")),grossProfitMin = grossProfitMax,netProfitMax = Double.valueOf(profitAdapter.get(0).getNerPofit().replace(",","")),netProfitMin = netProfitMax;
-                    String grossProfitMonthMax = profitAdapter.get(0).getMonthName(),grossProfitMonthMin = grossProfitMonthMax,netProfitMonthMax = grossProfitMonthMax,netProfitMonthMin = grossProfitMonthMax;
-                    for(int i = 0 ; i < profitAdapter.size() ; i++){
+                    Double grossProfitMax = Double.valueOf(profitList.get(0).getGrossProfit().replace(",","")),grossProfitMin = grossProfitMax,netProfitMax = Double.valueOf(profitList.get(0).getNerPofit().replace(",","")),netProfitMin = netProfitMax;
+                    String grossProfitMonthMax = profitList.get(0).getMonthName(),grossProfitMonthMin = grossProfitMonthMax,netProfitMonthMax = grossProfitMonthMax,netProfitMonthMin = grossProfitMonthMax;
+                    for(int i = 0 ; i < profitList.size() ; i++){
                         // Thousands separators are stripped before parsing; any other non-numeric
                         // text makes Double.valueOf throw NumberFormatException. Using <= and >=
                         // means a tie picks the later month.
-                        if(grossProfitMax <= Double.valueOf(profitAdapter.get(i).getGrossProfit().replace(",",""))){
-                            grossProfitMax = Double.valueOf(profitAdapter.get(i).getGrossProfit().replace(",",""));
-                            grossProfitMonthMax = profitAdapter.get(i).getMonthName();
+                        if(grossProfitMax <= Double.valueOf(profitList.get(i).getGrossProfit().replace(",",""))){
+                            grossProfitMax = Double.valueOf(profitList.get(i).getGrossProfit().replace(",",""));
+                            grossProfitMonthMax = profitList.get(i).getMonthName();
                         }
-                        if(grossProfitMin >= Double.valueOf(profitAdapter.get(i).getGrossProfit().replace(",",""))){
-                            grossProfitMin = Double.valueOf(profitAdapter.get(i).getGrossProfit().replace(",",""));
-                            grossProfitMonthMin = profitAdapter.get(i).getMonthName();
+                        if(grossProfitMin >= Double.valueOf(profitList.get(i).getGrossProfit().replace(",",""))){
+                            grossProfitMin = Double.valueOf(profitList.get(i).getGrossProfit().replace(",",""));
+                            grossProfitMonthMin = profitList.get(i).getMonthName();
                         }
-                        if(netProfitMax <= Double.valueOf(profitAdapter.get(i).getNerPofit().replace(",",""))){
-                            netProfitMax = Double.valueOf(profitAdapter.get(i).getNerPofit().replace(",",""));
-                            netProfitMonthMax = profitAdapter.get(i).getMonthName();
+                        if(netProfitMax <= Double.valueOf(profitList.get(i).getNerPofit().replace(",",""))){
+                            netProfitMax = Double.valueOf(profitList.get(i).getNerPofit().replace(",",""));
+                            netProfitMonthMax = profitList.get(i).getMonthName();
                         }
-                        if(netProfitMin >= Double.valueOf(profitAdapter.get(i).getNerPofit().replace(",",""))){
-                            netProfitMin = Double.valueOf(profitAdapter.get(i).getNerPofit().replace(",",""));
-                            netProfitMonthMin = profitAdapter.get(i).getMonthName();
+                        if(netProfitMin >= Double.valueOf(profitList.get(i).getNerPofit().replace(",",""))){
+                            netProfitMin = Double.valueOf(profitList.get(i).getNerPofit().replace(",",""));
+                            netProfitMonthMin = profitList.get(i).getMonthName();
                         }
                     }
                     String grossProfitMinInfo = "在" + grossProfitMonthMin + "月，毛利相对于其他月份的毛利已经下降达到本时间段的最低点"+ grossProfitMin +"元，";
@@ -200,7 +200,7 @@ public class AnalysisProfitListAdapter extends RecyclerView.Adapter<AnalysisProf
                 }else{
                     holder.blank.setVisibility(View.GONE);
                 }
-                IndexDataModel model = profitAdapter.get(position - 2);
+                IndexDataModel model = profitList.get(position - 2);
                 // Visibility is reset here because this holder may have been used for the summary
                 // row, which hides these views.
                 holder.time.setVisibility(View.VISIBLE);
@@ -223,8 +223,7 @@ public class AnalysisProfitListAdapter extends RecyclerView.Adapter<AnalysisProf
     public int getItemCount() {
         // The two extra positions are the header and the summary, and they are counted even when
         // no header view is set.
-        int size = profitAdapter.size();
-        return size+2;
+        return profitList.size()+2;
     }
 
     /************************** Header *****************************/
