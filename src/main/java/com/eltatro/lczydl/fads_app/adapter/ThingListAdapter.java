@@ -41,14 +41,11 @@ public class ThingListAdapter extends RecyclerView.Adapter<ThingListAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder;
         if (mHeaderView != null && viewType == TYPE_HEADER) {
-            holder = new ViewHolder(mHeaderView);
-            return holder;
+            return new ViewHolder(mHeaderView);
         }
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_analysis_thing, parent, false);
-        holder = new ViewHolder(layout);
-        return holder;
+        return new ViewHolder(layout);
     }
 
     @Override
