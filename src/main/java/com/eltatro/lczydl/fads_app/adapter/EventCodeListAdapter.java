@@ -42,7 +42,7 @@ public class EventCodeListAdapter extends RecyclerView.Adapter<EventCodeListAdap
      *
      * @param queryEventCodeActivity
      */
-    public void setMinIndustryCodeActivity(QueryEventCodeActivity queryEventCodeActivity) {
+    public void setQueryEventCodeActivity(QueryEventCodeActivity queryEventCodeActivity) {
         meQueryEventCodeActivity = queryEventCodeActivity;
     }
 
