@@ -277,10 +277,10 @@ public class FADSMainHomeFragment extends BaseFragment {
                 // A pull starts both pages' account and totals loads again before the header is
                 // closed. The start-up autoRefresh loads nothing, as initLayout has already loaded.
                 if (!frame.isAutoRefresh()) {
-                    receivableAccountLayout.View();
-                    receivableAccountLayout.Init();
-                    accountsPayableLayout.View();
-                    accountsPayableLayout.Init();
+                    receivableAccountLayout.initView();
+                    receivableAccountLayout.initData();
+                    accountsPayableLayout.initView();
+                    accountsPayableLayout.initData();
                 }
                 mPtrFrame.refreshComplete();
             }

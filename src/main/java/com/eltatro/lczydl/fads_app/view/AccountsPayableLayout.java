@@ -95,18 +95,18 @@ public class AccountsPayableLayout extends LinearLayout {
     public void initLayout(Activity activity) {
         parentActivity = activity;
         ButterKnife.bind(this, this);
-        View();
-        Init();
+        initView();
+        initData();
     }
 
-    public void Init() {
+    public void initData() {
         LocaleTaskListener listener;
         listener = new LocaleTaskListener(true);
         BaseTask task = new BaseTask(listener, parentActivity);
         task.execute();
     }
 
-    public void View() {
+    public void initView() {
         adapter = new AccountAdapter(parentActivity, dataSource);
         myRecyclerView.setAdapter(adapter);
         FullyLinearLayoutManager workManager = new FullyLinearLayoutManager(parentActivity);

@@ -103,9 +103,9 @@ public class CopeWithLayout extends LinearLayout {
     }
 
     /**
-     * Must be called once before use: it stores the activity, binds the views, then runs View(),
-     * which starts the first request. Binding has to come before View() because View() uses
-     * myRecyclerView.
+     * Must be called once before use: it stores the activity, binds the views, then runs
+     * initView(), which starts the first request. Binding has to come before initView() because
+     * initView() uses myRecyclerView.
      */
     public void initLayout(Activity activityTmp) {
         parentActivity = activityTmp;
@@ -113,7 +113,7 @@ public class CopeWithLayout extends LinearLayout {
         // Throws if the font asset is missing, which aborts setup before the list is wired.
         typeface = Typeface.createFromAsset(parentActivity.getAssets(), "fontawesome-webfont.ttf");
         searchTv.setTypeface(typeface);
-        View();
+        initView();
         searchLl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,7 +128,7 @@ public class CopeWithLayout extends LinearLayout {
     /**
      * Wires the adapter, the pull listener and the item clicks, then loads page 1 right away.
      */
-    public void View() {
+    public void initView() {
         adapter = new CopeWithListAdapter(parentActivity, dataSource);
         myRecyclerView.setAdapter(adapter);
         myRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreListener());

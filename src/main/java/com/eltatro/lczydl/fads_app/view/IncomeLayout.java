@@ -101,7 +101,7 @@ public class IncomeLayout extends LinearLayout {
         // plain text.
         typeface = Typeface.createFromAsset(parentActivity.getAssets(), "fontawesome-webfont.ttf");
         searchTv.setTypeface(typeface);
-        View();
+        initView();
         searchLl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +118,7 @@ public class IncomeLayout extends LinearLayout {
      * Builds the adapter over dataSource and starts the first page load; the adapter keeps this
      * same list, so it must be changed in place, never replaced.
      */
-    public void View(){
+    public void initView(){
         adapter = new BusinessDataIncomeListAdapter(parentActivity,dataSource);
         myRecyclerView.setAdapter(adapter);
         myRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreListener());

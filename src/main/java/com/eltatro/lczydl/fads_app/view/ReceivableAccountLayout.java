@@ -61,7 +61,7 @@ public class ReceivableAccountLayout extends LinearLayout {
     public TextView countArrearageAllAmountTv;
     private Activity parentActivity = null;
     /**
-     * Declared here, but View() sets up a FullyLinearLayoutManager instead.
+     * Declared here, but initView() sets up a FullyLinearLayoutManager instead.
      */
     private FullyGridLayoutManager Manager;
 
@@ -97,23 +97,23 @@ public class ReceivableAccountLayout extends LinearLayout {
         parentActivity=null;
     }
     /**
-     * View() starts the account-list task and Init() the totals task; their replies may come back
-     * in either order.
+     * initView() starts the account-list task and initData() the totals task; their replies may
+     * come back in either order.
      */
     public void initLayout(Activity activity) {
         parentActivity = activity;
         ButterKnife.bind(this, this);
-        View();
-        Init();
+        initView();
+        initData();
     }
 
-    public void Init(){
+    public void initData(){
         LocaleTaskListener listener = new LocaleTaskListener(true);
         BaseTask task = new BaseTask(listener, parentActivity);
         task.execute();
     }
 
-    public void View(){
+    public void initView(){
         adapter = new AccountAdapter(parentActivity, dataSource);
         myRecyclerView.setAdapter(adapter);
         FullyLinearLayoutManager workManager = new FullyLinearLayoutManager(parentActivity);

@@ -122,7 +122,7 @@ public class ReceivableLayout extends LinearLayout {
 
         // Sets up the adapter and starts loading page 1 immediately, so the first request goes out
         // during initLayout.
-        View();
+        initView();
         searchLl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class ReceivableLayout extends LinearLayout {
         });
     }
 
-    public void View() {
+    public void initView() {
 
         adapter = new ReceivableListAdapter(parentActivity, dataSource);
         myRecyclerView.setAdapter(adapter);

@@ -112,7 +112,7 @@ public class TransferOfFundsLayout extends LinearLayout {
         searchTv.setTypeface(typeface);
 
         // Builds the list and fires the first page request right away.
-        View();
+        initView();
         searchLl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class TransferOfFundsLayout extends LinearLayout {
         });
     }
 
-    public void View() {
+    public void initView() {
 
         adapter = new BusinessDataTransferOfListAdapter(parentActivity, dataSource);
         myRecyclerView.setAdapter(adapter);
