@@ -13,8 +13,8 @@ public class AccountsPayableLayout$$ViewBinder<T extends AccountsPayableLayout> 
     View view;
     view = finder.findRequiredView(source, R.id.accountspayable_view, "field 'myRecyclerView'");
     target.myRecyclerView = finder.castView(view, R.id.accountspayable_view, "field 'myRecyclerView'");
-    view = finder.findRequiredView(source, R.id.total_tv, "field 'tv'");
-    target.tv = finder.castView(view, R.id.total_tv, "field 'tv'");
+    view = finder.findRequiredView(source, R.id.total_tv, "field 'totalTv'");
+    target.totalTv = finder.castView(view, R.id.total_tv, "field 'totalTv'");
     view = finder.findRequiredView(source, R.id.countTotalAmount_tv, "field 'countTotalAmountTv'");
     target.countTotalAmountTv = finder.castView(view, R.id.countTotalAmount_tv, "field 'countTotalAmountTv'");
     view = finder.findRequiredView(source, R.id.countPaidAmount_tv, "field 'countPaidAmountTv'");
@@ -25,7 +25,7 @@ public class AccountsPayableLayout$$ViewBinder<T extends AccountsPayableLayout> 
 
   @Override public void unbind(T target) {
     target.myRecyclerView = null;
-    target.tv = null;
+    target.totalTv = null;
     target.countTotalAmountTv = null;
     target.countPaidAmountTv = null;
     target.countArrearageAllAmountTv = null;

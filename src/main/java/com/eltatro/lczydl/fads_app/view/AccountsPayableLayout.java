@@ -39,7 +39,7 @@ public class AccountsPayableLayout extends LinearLayout {
     public RecyclerView myRecyclerView;
 
     @Bind(R.id.total_tv)
-    public TextView tv;
+    public TextView totalTv;
 
     private AccountAdapter adapter;
 
@@ -74,7 +74,7 @@ public class AccountsPayableLayout extends LinearLayout {
     private String searchUpdTimeEnd = "";
     private String searchStartDate = "";
     private String searchEndDate = "";
-    private FullyGridLayoutManager Manager;
+    private FullyGridLayoutManager manager;
 
     public AccountsPayableLayout(Context context) {
         super(context);
@@ -100,8 +100,7 @@ public class AccountsPayableLayout extends LinearLayout {
     }
 
     public void initData() {
-        LocaleTaskListener listener;
-        listener = new LocaleTaskListener(true);
+        LocaleTaskListener listener = new LocaleTaskListener(true);
         BaseTask task = new BaseTask(listener, parentActivity);
         task.execute();
     }
@@ -109,12 +108,11 @@ public class AccountsPayableLayout extends LinearLayout {
     public void initView() {
         adapter = new AccountAdapter(parentActivity, dataSource);
         myRecyclerView.setAdapter(adapter);
-        FullyLinearLayoutManager workManager = new FullyLinearLayoutManager(parentActivity);
-        workManager.setOrientation(LinearLayoutManager.VERTICAL);
-        workManager.setSmoothScrollbarEnabled(true);
-        myRecyclerView.setLayoutManager(workManager);
-        MainHomeTaskListener listener;
-        listener = new MainHomeTaskListener(true);
+        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(parentActivity);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        myRecyclerView.setLayoutManager(layoutManager);
+        MainHomeTaskListener listener = new MainHomeTaskListener(true);
         BaseTask task = new BaseTask(listener, parentActivity);
         task.execute();
     }
@@ -248,13 +246,13 @@ public class AccountsPayableLayout extends LinearLayout {
         public void doOnPostExecuteOK(Object... obj) {
             super.doOnPostExecuteOK();
             updateView();
-            BigDecimal j = new BigDecimal("0.0");
+            BigDecimal total = new BigDecimal("0.0");
             for (int i = 0; i < dataSource.size(); i++) {
                 String money = dataSource.get(i).getAccountMoney().replace(",", "");
-                j = j.add(new BigDecimal(money));
-                LogUtil.i(String.valueOf(j));
+                total = total.add(new BigDecimal(money));
+                LogUtil.i(String.valueOf(total));
             }
-            tv.setText(String.valueOf(j));
+            totalTv.setText(String.valueOf(total));
         }
 
         @Override

@@ -17,8 +17,8 @@ public class ReceivableAccountLayout$$ViewBinder<T extends ReceivableAccountLayo
     View view;
     view = finder.findRequiredView(source, R.id.receivableaccount_view, "field 'myRecyclerView'");
     target.myRecyclerView = finder.<RecyclerView>castView(view, R.id.receivableaccount_view, "field 'myRecyclerView'");
-    view = finder.findRequiredView(source, R.id.total_tv, "field 'tv'");
-    target.tv = finder.<TextView>castView(view, R.id.total_tv, "field 'tv'");
+    view = finder.findRequiredView(source, R.id.total_tv, "field 'totalTv'");
+    target.totalTv = finder.<TextView>castView(view, R.id.total_tv, "field 'totalTv'");
     view = finder.findRequiredView(source, R.id.countTotalAmount_tv, "field 'countTotalAmountTv'");
     target.countTotalAmountTv = finder.<TextView>castView(view, R.id.countTotalAmount_tv, "field 'countTotalAmountTv'");
     view = finder.findRequiredView(source, R.id.countPaidAmount_tv, "field 'countPaidAmountTv'");
@@ -33,7 +33,7 @@ public class ReceivableAccountLayout$$ViewBinder<T extends ReceivableAccountLayo
    */
   @Override public void unbind(T target) {
     target.myRecyclerView = null;
-    target.tv = null;
+    target.totalTv = null;
     target.countTotalAmountTv = null;
     target.countPaidAmountTv = null;
     target.countArrearageAllAmountTv = null;

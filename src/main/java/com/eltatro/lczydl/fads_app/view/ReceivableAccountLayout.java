@@ -63,7 +63,7 @@ public class ReceivableAccountLayout extends LinearLayout {
     /**
      * Declared here, but initView() sets up a FullyLinearLayoutManager instead.
      */
-    private FullyGridLayoutManager Manager;
+    private FullyGridLayoutManager manager;
 
     private String arapNo="";//管理编号
     /**
@@ -80,7 +80,7 @@ public class ReceivableAccountLayout extends LinearLayout {
     private String searchEndDate="";
     private String searchStatus="";//销账状态
     @Bind(R.id.total_tv)
-    public TextView tv;
+    public TextView totalTv;
     public ReceivableAccountLayout(Context context) {
         super(context);
     }
@@ -116,10 +116,10 @@ public class ReceivableAccountLayout extends LinearLayout {
     public void initView(){
         adapter = new AccountAdapter(parentActivity, dataSource);
         myRecyclerView.setAdapter(adapter);
-        FullyLinearLayoutManager workManager = new FullyLinearLayoutManager(parentActivity);
-        workManager.setOrientation(FullyLinearLayoutManager.VERTICAL);
-        workManager.setSmoothScrollbarEnabled(true);
-        myRecyclerView.setLayoutManager(workManager);
+        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(parentActivity);
+        layoutManager.setOrientation(FullyLinearLayoutManager.VERTICAL);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        myRecyclerView.setLayoutManager(layoutManager);
         MainHomeTaskListener listener = new MainHomeTaskListener(true);
         BaseTask task = new BaseTask(listener, parentActivity);
         task.execute();
@@ -260,7 +260,7 @@ public class ReceivableAccountLayout extends LinearLayout {
                 total = total.add(new BigDecimal(money));
                 LogUtil.i(String.valueOf(total));
             }
-            tv.setText(String.valueOf(total));
+            totalTv.setText(String.valueOf(total));
         }
 
         @Override
