@@ -106,8 +106,8 @@ public class ExpensesLayout extends LinearLayout {
      * initView(), which starts the first request. Binding has to come before initView() because
      * initView() uses myRecyclerView.
      */
-    public void initLayout(Activity activityTmp) {
-        parentActivity = activityTmp;
+    public void initLayout(Activity activity) {
+        parentActivity = activity;
         ButterKnife.bind(this, this);
         // Throws if the font asset is missing, which aborts setup before the list is wired.
         typeface = Typeface.createFromAsset(parentActivity.getAssets(), "fontawesome-webfont.ttf");
@@ -246,7 +246,7 @@ public class ExpensesLayout extends LinearLayout {
                 String lists=ju.readTree(list,"onePage");//当前页数据
                 String page=ju.readTree(list,"page");
                 count = Integer.parseInt(ju.readTree(page, "count"));
-                businessDataList = (List<BusinessDataModel>) ju.readValue(lists, List.class, BusinessDataModel.class);
+                businessDataList = ju.readValue(lists, List.class, BusinessDataModel.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.e(e.toString());
