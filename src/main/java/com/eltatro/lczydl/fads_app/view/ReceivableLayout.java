@@ -221,7 +221,6 @@ public class ReceivableLayout extends LinearLayout {
         @Override
         public FADSConstant.TaskResult doInBackground(Object... obj) {
 
-            FADSConstant.TaskResult result = null;
             try {
 
                 Map<String, String> argsMap = new HashMap<>();
@@ -244,8 +243,7 @@ public class ReceivableLayout extends LinearLayout {
 
                 // On an error header, count and arapList keep their previous values.
                 if (checkhead(array).equals(FADSConstant.TaskResult.ERROR)) {
-                    result = FADSConstant.TaskResult.ERROR;
-                    return result;
+                    return FADSConstant.TaskResult.ERROR;
                 }
 
                 JacksonUtil ju = JacksonUtil.getInstance();
@@ -262,12 +260,10 @@ public class ReceivableLayout extends LinearLayout {
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.e(e.toString());
-                result = FADSConstant.TaskResult.ERROR;
-                return result;
+                return FADSConstant.TaskResult.ERROR;
             }
 
-            result = FADSConstant.TaskResult.OK;
-            return result;
+            return FADSConstant.TaskResult.OK;
         }
 
         @Override

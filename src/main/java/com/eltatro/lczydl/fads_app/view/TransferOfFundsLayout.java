@@ -210,7 +210,6 @@ public class TransferOfFundsLayout extends LinearLayout {
         @Override
         public FADSConstant.TaskResult doInBackground(Object... obj) {
 
-            FADSConstant.TaskResult result = null;
             try {
 
                 Map<String, String> argsMap = new HashMap<>();
@@ -236,8 +235,7 @@ public class TransferOfFundsLayout extends LinearLayout {
                 // Returning here leaves count and businessDataList holding values from the
                 // previous response.
                 if (checkhead(array).equals(FADSConstant.TaskResult.ERROR)) {
-                    result = FADSConstant.TaskResult.ERROR;
-                    return result;
+                    return FADSConstant.TaskResult.ERROR;
                 }
 
                 JacksonUtil ju = JacksonUtil.getInstance();
@@ -253,12 +251,10 @@ public class TransferOfFundsLayout extends LinearLayout {
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.e(e.toString());
-                result = FADSConstant.TaskResult.ERROR;
-                return result;
+                return FADSConstant.TaskResult.ERROR;
             }
 
-            result = FADSConstant.TaskResult.OK;
-            return result;
+            return FADSConstant.TaskResult.OK;
         }
 
         @Override
