@@ -22,8 +22,8 @@ public class FADSMainDataAnalysisFragment$$ViewBinder<T extends FADSMainDataAnal
     target.myRecyclerView = finder.castView(view, R.id.analysis_view, "field 'myRecyclerView'");
     view = finder.findRequiredView(source, R.id.thing_view, "field 'meRecyclerView'");
     target.meRecyclerView = finder.castView(view, R.id.thing_view, "field 'meRecyclerView'");
-    view = finder.findRequiredView(source, R.id.average_view, "field 'RecyclerView'");
-    target.RecyclerView = finder.castView(view, R.id.average_view, "field 'RecyclerView'");
+    view = finder.findRequiredView(source, R.id.average_view, "field 'averageRecyclerView'");
+    target.averageRecyclerView = finder.castView(view, R.id.average_view, "field 'averageRecyclerView'");
     view = finder.findRequiredView(source, R.id.profit_view, "field 'profitRecyclerView'");
     target.profitRecyclerView = finder.castView(view, R.id.profit_view, "field 'profitRecyclerView'");
     view = finder.findRequiredView(source, R.id.search_tv, "field 'searchTv'");
@@ -40,7 +40,7 @@ public class FADSMainDataAnalysisFragment$$ViewBinder<T extends FADSMainDataAnal
     super.unbind(target);
     target.myRecyclerView = null;
     target.meRecyclerView = null;
-    target.RecyclerView = null;
+    target.averageRecyclerView = null;
     target.profitRecyclerView = null;
     target.searchTv = null;
     target.searchLl = null;

@@ -97,7 +97,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
     @Bind(R.id.thing_view)
     public PullLoadMoreRecyclerView meRecyclerView;
     @Bind(R.id.average_view)
-    public PullLoadMoreRecyclerView RecyclerView;
+    public PullLoadMoreRecyclerView averageRecyclerView;
     @Bind(R.id.profit_view)
     public PullLoadMoreRecyclerView profitRecyclerView;
     @Bind(R.id.search_tv)
@@ -168,7 +168,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
      */
     private List<String> xDataList = new ArrayList<>();
     private List<TableDataModel> dataTableList = new ArrayList<>();
-    private Map<String, DataSortModel> dataSortList = new LinkedHashMap<>();
+    private Map<String, DataSortModel> dataSortMap = new LinkedHashMap<>();
     /**
      * Keeps the dataSortMap keys in the order they were read, and is handed to the average adapter
      * as its x labels.
@@ -225,7 +225,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
         myRecyclerView.setPullRefreshEnable(false);
         myRecyclerView.setLinearLayout();
         // Only the first recycler view gets the pie chart header, and mChart is the chart inside
-        // it, so PieChart() draws only on that list.
+        // it, so setPieChart() draws only on that list.
         setHeader(myRecyclerView);
 
         thingListAdapter = new ThingListAdapter(FADSMainDataAnalysisFragment.this.getActivity(), dataTableList);
@@ -234,11 +234,11 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
         meRecyclerView.setPullRefreshEnable(false);
         meRecyclerView.setLinearLayout();
 
-        averageAdapter = new AnalysisAverageListAdapter(FADSMainDataAnalysisFragment.this.getActivity(), dataSortList);
-        RecyclerView.setAdapter(averageAdapter);
-        RecyclerView.setPushRefreshEnable(false);
-        RecyclerView.setPullRefreshEnable(false);
-        RecyclerView.setLinearLayout();
+        averageAdapter = new AnalysisAverageListAdapter(FADSMainDataAnalysisFragment.this.getActivity(), dataSortMap);
+        averageRecyclerView.setAdapter(averageAdapter);
+        averageRecyclerView.setPushRefreshEnable(false);
+        averageRecyclerView.setPullRefreshEnable(false);
+        averageRecyclerView.setLinearLayout();
 
         profitAdapter = new AnalysisProfitListAdapter(FADSMainDataAnalysisFragment.this.getActivity(), indexDataList);
         profitRecyclerView.setAdapter(profitAdapter);
@@ -359,7 +359,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
      * receivable/payable or billing result, after updateView has recomputed total and count, so
      * that the centre text reflects the new totals.
      */
-    public void PieChart() {
+    public void setPieChart() {
         mChart.setUsePercentValues(true);
         mChart.getLegend().setEnabled(true);
         mChart.setDescription("");
@@ -576,7 +576,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                     parentActivity.setTitle(R.string.collect_pay_analysis);
                     meRecyclerView.setVisibility(View.GONE);
                     myRecyclerView.setVisibility(View.VISIBLE);
-                    RecyclerView.setVisibility(View.GONE);
+                    averageRecyclerView.setVisibility(View.GONE);
                     profitRecyclerView.setVisibility(View.GONE);
                     incomeStartTime = year + "-" + "01" + "-" + "01";
                     incomeEndTime = year + "-" + "12" + "-" + "31";
@@ -605,7 +605,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                     parentActivity.setTitle(R.string.billing_analysis);
                     meRecyclerView.setVisibility(View.GONE);
                     myRecyclerView.setVisibility(View.VISIBLE);
-                    RecyclerView.setVisibility(View.GONE);
+                    averageRecyclerView.setVisibility(View.GONE);
                     profitRecyclerView.setVisibility(View.GONE);
                     incomeStartTime = year + "-" + "01" + "-" + "01";
                     incomeEndTime = year + "-" + "12" + "-" + "31";
@@ -637,7 +637,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                     parentActivity.setTitle(R.string.thing_analysis);
                     meRecyclerView.setVisibility(View.VISIBLE);
                     myRecyclerView.setVisibility(View.GONE);
-                    RecyclerView.setVisibility(View.GONE);
+                    averageRecyclerView.setVisibility(View.GONE);
                     profitRecyclerView.setVisibility(View.GONE);
                     incomeStartTime = year + "-" + "01" + "-" + "01";
                     incomeEndTime = year + "-" + "12" + "-" + "31";
@@ -662,7 +662,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                     });
                     flag = 4;
                     parentActivity.setTitle(R.string.average_analysis);
-                    RecyclerView.setVisibility(View.VISIBLE);
+                    averageRecyclerView.setVisibility(View.VISIBLE);
                     meRecyclerView.setVisibility(View.GONE);
                     myRecyclerView.setVisibility(View.GONE);
                     profitRecyclerView.setVisibility(View.GONE);
@@ -691,7 +691,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                     });
                     flag = 5;
                     parentActivity.setTitle(R.string.profit_analysis);
-                    RecyclerView.setVisibility(View.GONE);
+                    averageRecyclerView.setVisibility(View.GONE);
                     meRecyclerView.setVisibility(View.GONE);
                     myRecyclerView.setVisibility(View.GONE);
                     profitRecyclerView.setVisibility(View.VISIBLE);
@@ -761,7 +761,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
         public void doOnPostExecuteOK(Object... params) {
             super.doOnPostExecuteOK();
             updateView();
-            PieChart();
+            setPieChart();
         }
 
         @Override
@@ -777,7 +777,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
         /**
          * Rebuilds dataSource from analyseList as up to three type-1 rows, followed by a type-2
          * row for every item. Only the first type-2 row has isShowView set. total and count are
-         * reset and re-summed here, so this must run before PieChart().
+         * reset and re-summed here, so this must run before setPieChart().
          */
         public void updateView() {
 
@@ -896,7 +896,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
         public void doOnPostExecuteOK(Object... params) {
             super.doOnPostExecuteOK();
             updateViews();
-            PieChart();
+            setPieChart();
         }
 
         @Override
@@ -1133,8 +1133,8 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();
                         String JsonobjectStr = jsonObject.getString(key);
-                        TableDataModel tableSortModel = ju.readValue(JsonobjectStr, TableDataModel.class);
-                        dataTableList.add(tableSortModel);
+                        TableDataModel tableDataModel = ju.readValue(JsonobjectStr, TableDataModel.class);
+                        dataTableList.add(tableDataModel);
                     }
                     taskResult = TaskResult.OK;
                 }
@@ -1232,17 +1232,17 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                     }
 
                     JSONObject jsonObject = new JSONObject(dataSortMapJson);
-                    // dataSortList and averageKeys are made new together (the adapter gets them on
+                    // dataSortMap and averageKeys are made new together (the adapter gets them on
                     // the main thread) and filled in the same order, so key i in averageKeys names
                     // the i-th value in the map.
-                    dataSortList = new LinkedHashMap<>();
+                    dataSortMap = new LinkedHashMap<>();
                     averageKeys = new ArrayList<>();
                     Iterator iterator = jsonObject.keys();
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();
                         String JsonobjectStr = jsonObject.getString(key);
                         DataSortModel dataSortModel = ju.readValue(JsonobjectStr, DataSortModel.class);
-                        dataSortList.put(key, dataSortModel);
+                        dataSortMap.put(key, dataSortModel);
                         averageKeys.add(key);
                     }
                     iaverageModel = ju.readValue(iaverage, IndustryAverageModel.class);
@@ -1265,10 +1265,10 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
         @Override
         public void doOnPostExecuteOK(Object... params) {
             super.doOnPostExecuteOK();
-            if (dataSortList.size() == 0) {
+            if (dataSortMap.size() == 0) {
                 ActivityHelper.addToast("暂无数据");
             }
-            View header = LayoutInflater.from(FADSMainDataAnalysisFragment.this.getActivity()).inflate(R.layout.layout_analysis_line_header, RecyclerView, false);
+            View header = LayoutInflater.from(FADSMainDataAnalysisFragment.this.getActivity()).inflate(R.layout.layout_analysis_line_header, averageRecyclerView, false);
 
             LineChart lineChart = (LineChart) header.findViewById(R.id.chart_line);
             // Float.valueOf never returns null, so this check depends only on the model and its
@@ -1289,7 +1289,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
             leftAxis.setAxisMaxValue((float) Math.ceil(data));
             }
             List<Float> profits = new ArrayList<>();
-            for (DataSortModel model : dataSortList.values()) {
+            for (DataSortModel model : dataSortMap.values()) {
                 if (model.getIncome() > 0){
                     profits.add((float) model.getRetainedProfits() / (float) model.getIncome());
                 } else {
@@ -1304,7 +1304,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
             lineChart.setData(new LineData(xDataList, dataSets));
 
             averageAdapter.setHeaderView(header);
-            averageAdapter.setDataSourced(dataSortList);
+            averageAdapter.setDataSourced(dataSortMap);
             averageAdapter.setxDataList(averageKeys);
             averageAdapter.setIaverageModel(iaverageModel);
             averageAdapter.notifyDataSetChanged();
