@@ -193,7 +193,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
             parentActivity = getActivity();
             // The typeface is loaded from the bundled icon font so that searchTv can show a glyph
             // instead of text.
-            typeface = Typeface.createFromAsset(parentActivity.getAssets(), "fontawesome-webfont." + "ttf");
+            typeface = Typeface.createFromAsset(parentActivity.getAssets(), "fontawesome-webfont.ttf");
             searchTv.setTypeface(typeface);
             initView();
         }
@@ -743,8 +743,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                 if (checkhead(array).equals(TaskResult.ERROR)) {
                     taskResult = TaskResult.ERROR;
                 } else {
-                    JacksonUtil ju = null;
-                    ju = JacksonUtil.getInstance();
+                    JacksonUtil ju = JacksonUtil.getInstance();
                     String list = ju.readTree(array[1], "analyseList");
                     analyseList = ju.readValue(list, List.class, AnalysisModel.class);
                     taskResult = TaskResult.OK;
@@ -878,8 +877,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                 if (checkhead(array).equals(TaskResult.ERROR)) {
                     taskResult = TaskResult.ERROR;
                 } else {
-                    JacksonUtil ju = null;
-                    ju = JacksonUtil.getInstance();
+                    JacksonUtil ju = JacksonUtil.getInstance();
                     String list = ju.readTree(array[1], "analyseList");
                     analyseList = ju.readValue(list, List.class, AnalysisModel.class);
                     taskResult = TaskResult.OK;
@@ -986,8 +984,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                 if (checkhead(array).equals(TaskResult.ERROR)) {
                     taskResult = TaskResult.ERROR;
                 } else {
-                    JacksonUtil ju = null;
-                    ju = JacksonUtil.getInstance();
+                    JacksonUtil ju = JacksonUtil.getInstance();
                     // company and induList are kept as raw JSON strings on the fragment as well as
                     // being parsed.
                     company = ju.readTree(array[1], "company");
@@ -1110,8 +1107,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                 if (checkhead(array).equals(TaskResult.ERROR)) {
                     taskResult = TaskResult.ERROR;
                 } else {
-                    JacksonUtil ju = null;
-                    ju = JacksonUtil.getInstance();
+                    JacksonUtil ju = JacksonUtil.getInstance();
                     String xdataJson = ju.readTree(array[1], "xData");
                     String tableDataMapJson = ju.readTree(array[1], "tableData");
 
@@ -1218,8 +1214,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                 if (checkhead(array).equals(TaskResult.ERROR)) {
                     taskResult = TaskResult.ERROR;
                 } else {
-                    JacksonUtil ju = null;
-                    ju = JacksonUtil.getInstance();
+                    JacksonUtil ju = JacksonUtil.getInstance();
                     String iaverage = ju.readTree(array[1], "iAverage");
                     String xdataJson = ju.readTree(array[1], "xData");
                     String dataSortMapJson = ju.readTree(array[1], "dataSortMap");
@@ -1350,8 +1345,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
                 if (checkhead(array).equals(TaskResult.ERROR)) {
                     taskResult = TaskResult.ERROR;
                 } else {
-                    JacksonUtil ju = null;
-                    ju = JacksonUtil.getInstance();
+                    JacksonUtil ju = JacksonUtil.getInstance();
                     String indexDataListJson = ju.readTree(array[1], "indexData");
                     String xdataJson = ju.readTree(array[1], "xData");
                     JSONArray array = new JSONArray(xdataJson);
