@@ -58,7 +58,7 @@ public class FADSMainAccountCenterFragment extends BaseFragment {
      * Read once when the fragment object is constructed, so a session id changed later in
      * preferences is not picked up by this instance.
      */
-    public String sessionId = SharePreferencesDao.getInstance().getSessionId();; // 秘钥
+    public String sessionId = SharePreferencesDao.getInstance().getSessionId(); // 秘钥
 
     /**
      * 数据接收参数
@@ -130,9 +130,9 @@ public class FADSMainAccountCenterFragment extends BaseFragment {
         BaseTask task = new BaseTask(listener, getActivity());
         task.execute();
 
-        LocalePayListener listeners = new LocalePayListener(true);
-        BaseTask tasks = new BaseTask(listeners, getActivity());
-        tasks.execute();
+        LocalePayListener payListener = new LocalePayListener(true);
+        BaseTask payTask = new BaseTask(payListener, getActivity());
+        payTask.execute();
     }
 
     /**
