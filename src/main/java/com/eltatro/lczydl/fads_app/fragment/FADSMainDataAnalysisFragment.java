@@ -495,7 +495,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
             Float val = yData.get(i);
             // Unboxing throws if the list holds a null; callers skip null fields before they add
             // values.
-            yVals.add(new Entry((float) val, i));
+            yVals.add(new Entry(val, i));
         }
         LineDataSet set1 = new LineDataSet(yVals, "");
         set1.enableDashedLine(10f, 5f, 0f);
