@@ -61,9 +61,9 @@ public class ReceivableAccountLayout extends LinearLayout {
     public TextView countArrearageAllAmountTv;
     private Activity parentActivity = null;
     /**
-     * Declared here, but View() sets up a FullyLinearLayoutManager instead.
+     * Declared here, but initView() sets up a FullyLinearLayoutManager instead.
      */
-    private FullyGridLayoutManager Manager;
+    private FullyGridLayoutManager manager;
 
     private String arapNo="";//管理编号
     /**
@@ -80,7 +80,7 @@ public class ReceivableAccountLayout extends LinearLayout {
     private String searchEndDate="";
     private String searchStatus="";//销账状态
     @Bind(R.id.total_tv)
-    public TextView tv;
+    public TextView totalTv;
     public ReceivableAccountLayout(Context context) {
         super(context);
     }
@@ -97,29 +97,29 @@ public class ReceivableAccountLayout extends LinearLayout {
         parentActivity=null;
     }
     /**
-     * View() starts the account-list task and Init() the totals task; their replies may come back
-     * in either order.
+     * initView() starts the account-list task and initData() the totals task; their replies may
+     * come back in either order.
      */
     public void initLayout(Activity activity) {
         parentActivity = activity;
         ButterKnife.bind(this, this);
-        View();
-        Init();
+        initView();
+        initData();
     }
 
-    public void Init(){
+    public void initData(){
         LocaleTaskListener listener = new LocaleTaskListener(true);
         BaseTask task = new BaseTask(listener, parentActivity);
         task.execute();
     }
 
-    public void View(){
+    public void initView(){
         adapter = new AccountAdapter(parentActivity, dataSource);
         myRecyclerView.setAdapter(adapter);
-        FullyLinearLayoutManager workManager = new FullyLinearLayoutManager(parentActivity);
-        workManager.setOrientation(FullyLinearLayoutManager.VERTICAL);
-        workManager.setSmoothScrollbarEnabled(true);
-        myRecyclerView.setLayoutManager(workManager);
+        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(parentActivity);
+        layoutManager.setOrientation(FullyLinearLayoutManager.VERTICAL);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        myRecyclerView.setLayoutManager(layoutManager);
         MainHomeTaskListener listener = new MainHomeTaskListener(true);
         BaseTask task = new BaseTask(listener, parentActivity);
         task.execute();
@@ -260,7 +260,7 @@ public class ReceivableAccountLayout extends LinearLayout {
                 total = total.add(new BigDecimal(money));
                 LogUtil.i(String.valueOf(total));
             }
-            tv.setText(String.valueOf(total));
+            totalTv.setText(String.valueOf(total));
         }
 
         @Override
