@@ -1010,7 +1010,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
             super.doOnPostExecuteOK();
             // The lookup runs on the main thread after the table was rewritten in the background,
             // and it uses industryNo, which may since have been replaced by an industry search.
-            industryAverageModel = queryForAllIndustryAverage();
+            industryAverageModel = queryIndustryAverageByNo();
         }
 
         @Override
@@ -1057,7 +1057,7 @@ public class FADSMainDataAnalysisFragment extends BaseFragment {
     /**
      * 按行业编号查询行业均值
      */
-    private IndustryAverageModel queryForAllIndustryAverage() {
+    private IndustryAverageModel queryIndustryAverageByNo() {
         //获取Dao
         Dao<IndustryAverageModel, Integer> industryAverageModelDao;
         IndustryAverageModel industryAverageModel = null;

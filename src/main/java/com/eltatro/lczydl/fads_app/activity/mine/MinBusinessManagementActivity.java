@@ -163,7 +163,7 @@ public class MinBusinessManagementActivity extends BaseAppCompatActivity {
             super.doOnPostExecuteOK();
             // This reads from the local table that doInBackground just refilled. If no row matches
             // industryNo, the industry field is left unchanged.
-            industryAverageModel = queryForAllIndustryAverage();
+            industryAverageModel = queryIndustryAverageByNo();
             if (industryAverageModel != null) {
                 industryCodesEt.setText(industryAverageModel.getIndustryName());
             }
@@ -220,7 +220,7 @@ public class MinBusinessManagementActivity extends BaseAppCompatActivity {
      * Returns the first row whose industryNo matches the current field. It returns null if there
      * is no match or the query throws.
      */
-    private IndustryAverageModel queryForAllIndustryAverage() {
+    private IndustryAverageModel queryIndustryAverageByNo() {
         IndustryAverageModel industryAverageModel = null;
         try {
             Dao<IndustryAverageModel, Integer> industryAverageModelDao = IndustryAverageModelDao.getInstance(FADSApplication.getContext());
